@@ -1,0 +1,8 @@
+package com.dorvevex.sdk;
+
+/**
+ * Has no members and cannot be seen outside this package.
+ */
+class ReservedHolder {
+
+}

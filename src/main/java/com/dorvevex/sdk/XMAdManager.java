@@ -1,0 +1,59 @@
+package com.dorvevex.sdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.dorvevex.sdk.core.XMFacade;
+import com.dorvevex.sdk.impl.XMNativeImpl;
+
+/**
+ * One instance per process. It keeps only the application context, so an Activity passed in is not
+ * retained.
+ */
+public class XMAdManager {
+    private static volatile XMAdManager instance;
+    private Application mApplication;
+    private volatile com.dorvevex.sdk.XMNative mXMNative;
+    private final Object mXMNativeLock = new Object();
+
+
+    private XMAdManager(Context context){
+        mApplication = (Application) context.getApplicationContext();
+    }
+
+    /**
+     * Double-checked locking on the volatile field. Only the first caller's context is used; later
+     * contexts are ignored.
+     */
+    public static XMAdManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (XMAdManager.class) {
+                if (instance == null) {
+                    instance = new XMAdManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Despite the name, every call returns the same XMNative. It uses its own lock, separate from
+     * the class lock in getInstance.
+     */
+    public com.dorvevex.sdk.XMNative createXMNative(){
+        if (mXMNative == null){
+            synchronized (mXMNativeLock){
+                if (mXMNative == null){
+                    mXMNative = new XMNativeImpl();
+                }
+            }
+        }
+
+        return mXMNative;
+    }
+
+    public void init(XMConfig config){
+        XMFacade.initialize(mApplication,config);
+    }
+
+}

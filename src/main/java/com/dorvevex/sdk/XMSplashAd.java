@@ -1,0 +1,21 @@
+package com.dorvevex.sdk;
+
+import android.view.View;
+
+import com.dorvevex.sdk.interfaces.XMAppDownloadListener;
+
+/**
+ * getSplashView returns the view to display. Its events go to the listener set here.
+ */
+public interface XMSplashAd {
+
+    String getECPMLevel();
+
+    void setSplashInteractionListener(XMSplashAd$AdInteractionListener adInteractionListener);
+
+    void setDownloadListener(XMAppDownloadListener xmAppDownloadListener);
+
+    View getSplashView();
+
+    int getInteractionType();
+}

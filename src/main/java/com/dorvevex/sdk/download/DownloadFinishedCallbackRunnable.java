@@ -1,0 +1,18 @@
+package com.dorvevex.sdk.download;
+
+class DownloadFinishedCallbackRunnable implements Runnable {
+
+    final CancelNotifyRunnable2 owner;
+
+    DownloadFinishedCallbackRunnable(CancelNotifyRunnable2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Goes through the outer owner's callback. When it is null, onFinish is skipped.
+        if (owner.owner.callback != null) {
+            owner.owner.callback.onFinish();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.dorvevex.sdk.download;
+
+import com.dorvevex.sdk.XMClickInfo;
+
+/**
+ * Mutable snapshot of one download that is passed with every event.
+ */
+public class DownloadInfo {
+
+  public String getPackageName() {
+    return packageName;
+  }
+
+  public DownloadInfo setCurrentBytes(long currentBytes) {
+    this.currentBytes = currentBytes;
+    return this;
+  }
+
+  public void setState(int state) {
+    this.state = state;
+  }
+
+  public void setClickInfo(XMClickInfo clickInfo) {
+    this.clickInfo = clickInfo;
+  }
+
+  public void setPackageName(String packageName) {
+    this.packageName = packageName;
+  }
+
+  public void setMainThread(boolean mainThread) {
+    this.mainThread = mainThread;
+  }
+
+  public XMClickInfo getClickInfo() {
+    return clickInfo;
+  }
+
+  private XMClickInfo clickInfo;
+  private String packageName;
+
+  public void setTotalBytes(long totalBytes) {
+    this.totalBytes = totalBytes;
+  }
+
+  public void setUrl(String url) {
+    this.url = url;
+  }
+
+  public String getUrl() {
+    return this.url;
+  }
+
+  public void setFilePath(String filePath) {
+    this.filePath = filePath;
+  }
+
+  public String getFilePath() {
+    return filePath;
+  }
+
+  private String title;
+  private String filePath;
+  private String url;
+  private long totalBytes;
+  private long currentBytes;
+
+  private String iconUrl;
+
+  public void setIconUrl(String url) {
+    iconUrl = url;
+  }
+
+  /**
+   * cachedProgress is not copied, so the copy computes progress from its own byte counts on first
+   * use.
+   */
+  public DownloadInfo copy() {
+    DownloadInfo info = new DownloadInfo();
+    info.title = title;
+    info.clickInfo = clickInfo;
+    info.filePath = filePath;
+    info.url = url;
+    info.totalBytes = totalBytes;
+    info.currentBytes = currentBytes;
+    info.packageName = packageName;
+    info.iconUrl = iconUrl;
+    info.appName = appName;
+    info.state = state;
+    info.mainThread = mainThread;
+    return info;
+  }
+
+  private int cachedProgress = -1;
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public String getIconUrl() {
+    return iconUrl;
+  }
+
+  public void setAppName(String name) {
+    this.appName = name;
+  }
+
+  private String appName;
+
+  /**
+   * Computed once and then cached. Later byte updates do not change the result. For example, 512
+   * of 2048 bytes gives 25, 1 of 3 truncates to 33, and a total of 0 gives 0.
+   */
+  public int getProgress() {
+    if (cachedProgress == -1) {
+      cachedProgress = totalBytes == 0 ? 0 : (int) (currentBytes * 100 / totalBytes);
+    }
+    return cachedProgress;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  /**
+   * When false, the event tasks post the notification update to the main handler.
+   */
+  public boolean isMainThread() {
+    return mainThread;
+  }
+
+  public int getState() {
+    return state;
+  }
+
+  public String getAppName() {
+    return appName;
+  }
+
+  private boolean mainThread;
+
+  private int state = 3;
+}

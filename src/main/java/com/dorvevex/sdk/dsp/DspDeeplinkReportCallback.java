@@ -1,0 +1,32 @@
+package com.dorvevex.sdk.dsp;
+
+import com.xyz.sdk.e.biz.config.IBuildConfig;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.network.core.Response;
+
+class DspDeeplinkReportCallback implements Response.Callback {
+    final DspDeeplinkReportTask owner;
+    DspDeeplinkReportCallback(DspDeeplinkReportTask owner) { this.owner = owner; }
+
+    @Override
+    public void onErrorResponse(Response response) {
+        IBuildConfig buildConfig = CM.use(IBuildConfig.class);
+        if (!buildConfig.isDebug()) {
+            return;
+        }
+        String message = "" + (String) response.body;
+
+        DspReportLog.logUtils.d("DspDeeplinkReport", message);
+    }
+
+    @Override
+    public void onResponse(Response response) {
+        IBuildConfig buildConfig = CM.use(IBuildConfig.class);
+        if (!buildConfig.isDebug()) {
+            return;
+        }
+        String message = "" + (String) response.body;
+
+        DspReportLog.logUtils.d("DspDeeplinkReport", message);
+    }
+}

@@ -1,0 +1,48 @@
+package com.dorvevex.sdk.request;
+
+import android.text.TextUtils;
+
+import com.dorvevex.sdk.core.XMFacade;
+import com.xyz.sdk.e.network.core.Response;
+
+/**
+ * Stores the hbase-link reply and stamps the request day, so HbaseLinkTask sends nothing more that
+ * day.
+ */
+class HbaseLinkResponseCallback implements Response.Callback {
+
+    final HbaseLinkTask hbaseLinkTask;
+    final String date;
+
+    HbaseLinkResponseCallback(HbaseLinkTask task, String d) {
+        this.hbaseLinkTask = task;
+        this.date = d;
+    }
+
+    /**
+     * Failures leave the day unstamped, so a later foreground retries.
+     */
+    @Override
+    public void onErrorResponse(Response response) {
+
+    }
+
+    @Override
+    public void onResponse(Response response) {
+        try {
+            String encryptBody = (String) response.body;
+            String body = encryptBody;
+            // The reply is decrypted with the same function that encrypted the request. Without
+            // one it is used as-is.
+            if (hbaseLinkTask.encryptFunction != null) {
+                body = hbaseLinkTask.encryptFunction.decrypt(body);
+            }
+            // An empty reply also leaves the day unstamped, so the request is retried later.
+            if (!TextUtils.isEmpty(body)) {
+                hbaseLinkTask.spUtils.putString(XMFacade.getInstance().getContext(), "key_last_req_time", date);
+                XMFacade.getInstance().getGlobalInfo().setHbaseJson(body);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

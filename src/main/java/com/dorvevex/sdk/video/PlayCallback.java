@@ -1,0 +1,9 @@
+package com.dorvevex.sdk.video;
+
+public interface PlayCallback {
+
+    /**
+     * Called first thing in onPrepared, before the duration, seek or countdown are set.
+     */
+    void onPrepared();
+}

@@ -1,0 +1,31 @@
+package com.dorvevex.sdk.video;
+
+import com.dorvevex.sdk.XMClickInfo;
+
+class ViewSizeReportTask implements Runnable {
+
+    final XMRewardVideoController controller;
+
+    ViewSizeReportTask(XMRewardVideoController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Sends "1" with the root view's width and height in pixels as click info.
+     */
+    @Override
+    public void run() {
+        VideoEvent action1 = new VideoEvent(
+                "1",
+                controller.videoDuration,
+                controller.currentPosition,
+                controller.videoStatus,
+                controller.isVoiceOn
+        );
+        XMClickInfo xmClickInfo = new XMClickInfo();
+        xmClickInfo.setWidth(controller.mView.getWidth());
+        xmClickInfo.setHeight(controller.mView.getHeight());
+        action1.clickInfo = xmClickInfo;
+        controller.mRewardVideoSession.onEvent(action1);
+    }
+}

@@ -1,0 +1,113 @@
+package com.dorvevex.sdk.view.ad.style;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dorvevex.sdk.core.AbsAdvEntity;
+import com.dorvevex.sdk.view.ad.AdActionListener;
+import com.dorvevex.sdk.view.ad.AdLayoutListener;
+import com.dorvevex.sdk.view.ad.AdRenderer;
+import com.dorvevex.sdk.view.ad.AdVideoControl;
+import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+
+/**
+ * Template for the style controllers. Subclasses supply the main cover view and the detail view.
+ * This class forwards playback calls to the main view.
+ */
+public abstract class BaseStyleController implements AdRenderer {
+
+    /**
+     * Null until showAd runs. Until then play, seekTo, setVideoSize and pause do nothing.
+     */
+    private AdVideoControl mainView;
+    /**
+     * Null until bindAd runs, or when createDetailView returns null.
+     */
+    private AdLayoutListener detailView;
+    /**
+     * Last value given to setVideoUrl. It is kept so a later bindAd can label the detail view.
+     */
+    private String buttonText;
+
+    protected abstract AdVideoControl createMainView(Activity activity, AbsAdvEntity advEntity, AdActionListener actionListener);
+
+    protected abstract AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener);
+
+
+    @Override
+    public void play() {
+        if (mainView != null) {
+            mainView.play();
+        }
+    }
+
+    @Override
+    public void seekTo(int timeStamp) {
+        if (mainView != null) {
+            mainView.seekTo(timeStamp);
+        }
+    }
+
+    @Override
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        if (mainView != null) {
+            mainView.setVideoSize(videoWidth, videoHeight);
+        }
+    }
+
+    @Override
+    public void showAd(Activity activity, ViewGroup container, AbsAdvEntity advEntity, AdActionListener actionListener) {
+        // Each call replaces the previous main view. createMainView must not return null, because
+        // attachTo is called without a check.
+        mainView = createMainView(activity, advEntity, actionListener);
+        mainView.attachTo(container);
+    }
+
+    @Override
+    public void attachToFrame(FrameLayout frame) {
+        //不修改
+    }
+
+    @Override
+    public void bindAd(FrameLayout frame, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
+        // The main view is completed before the detail view takes over the frame.
+        if (mainView != null) {
+            mainView.onCompletion();
+        }
+        detailView = createDetailView(frame.getContext(), advEntity, tailDialogListener);
+        if (detailView != null) {
+            detailView.onContainerReady(frame);
+            // Falls back to the default label while no non-empty text has been set.
+            detailView.onMessage(TextUtils.isEmpty(buttonText) ? "查看详情" : buttonText);
+        }
+    }
+
+    @Override
+    public void setVideoUrl(String url) {
+        // The same string goes to the main view as the video URL and to the detail view as its
+        // text. No fallback applies here, so an empty value reaches the detail view unchanged.
+        buttonText = url;
+        if (mainView != null) {
+            mainView.setVideoUrl(url);
+        }
+        if (detailView != null) {
+            detailView.onMessage(url);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (mainView != null) {
+            mainView.pause();
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        // Always false here. Only CoverStyleController and FullCoverStyleController report true.
+        return false;
+    }
+}

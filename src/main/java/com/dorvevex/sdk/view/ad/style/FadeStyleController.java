@@ -1,0 +1,29 @@
+package com.dorvevex.sdk.view.ad.style;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dorvevex.sdk.core.AbsAdvEntity;
+import com.dorvevex.sdk.view.ad.AdActionListener;
+import com.dorvevex.sdk.view.ad.AdLayoutListener;
+import com.dorvevex.sdk.view.ad.AdVideoControl;
+import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+import com.dorvevex.sdk.view.ad.model.TailDialogStyle2B;
+import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle4;
+
+/**
+ * Pairs RewardCoverStyle4 with TailDialogStyle2B. Everything else is inherited, so isPlaying
+ * reports false and attachToFrame leaves the frame's layout unchanged.
+ */
+public class FadeStyleController extends BaseStyleController {
+    @Override
+    protected AdVideoControl createMainView(Activity activity, AbsAdvEntity advEntity, AdActionListener actionListener) {
+        return new RewardCoverStyle4(activity, advEntity, actionListener);
+    }
+
+    @Override
+    protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
+        return new TailDialogStyle2B(context, advEntity, tailDialogListener);
+    }
+
+}

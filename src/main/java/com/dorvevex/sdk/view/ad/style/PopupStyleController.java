@@ -1,0 +1,29 @@
+package com.dorvevex.sdk.view.ad.style;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dorvevex.sdk.core.AbsAdvEntity;
+import com.dorvevex.sdk.view.ad.AdActionListener;
+import com.dorvevex.sdk.view.ad.AdLayoutListener;
+import com.dorvevex.sdk.view.ad.AdVideoControl;
+import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+import com.dorvevex.sdk.view.ad.model.TailDialogStyle12;
+import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle12;
+
+/**
+ * Pairs RewardFloatCoverStyle12 with TailDialogStyle12. Everything else is inherited, so isPlaying
+ * reports false and attachToFrame leaves the frame's layout unchanged.
+ */
+public class PopupStyleController extends BaseStyleController {
+    @Override
+    protected AdVideoControl createMainView(Activity activity, AbsAdvEntity advEntity, AdActionListener actionListener) {
+        return new RewardFloatCoverStyle12(activity, advEntity, actionListener);
+    }
+
+    @Override
+    protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
+        return new TailDialogStyle12(context, advEntity, tailDialogListener);
+    }
+
+}

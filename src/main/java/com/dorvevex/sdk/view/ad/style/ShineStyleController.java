@@ -1,0 +1,30 @@
+package com.dorvevex.sdk.view.ad.style;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dorvevex.sdk.core.AbsAdvEntity;
+import com.dorvevex.sdk.view.ad.AdActionListener;
+import com.dorvevex.sdk.view.ad.AdLayoutListener;
+import com.dorvevex.sdk.view.ad.AdVideoControl;
+import com.dorvevex.sdk.view.ad.model.RewardTailDialog;
+import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle9;
+
+/**
+ * Pairs RewardFloatCoverStyle9 with RewardTailDialog. Everything else is inherited, so isPlaying
+ * reports false and attachToFrame leaves the frame's layout unchanged.
+ */
+public class ShineStyleController extends BaseStyleController {
+
+    @Override
+    protected AdVideoControl createMainView(Activity activity, AbsAdvEntity advEntity, AdActionListener actionListener) {
+        return new RewardFloatCoverStyle9(activity, advEntity, actionListener);
+    }
+
+    @Override
+    protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
+        return new RewardTailDialog(context, advEntity, tailDialogListener);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.dorvevex.sdk.view.reward.cover;
+
+import android.view.View;
+
+import com.xyz.sdk.e.hezan.R;
+
+/**
+ * Main-thread runnable that sets the style 13 cover's operationView background back to the normal
+ * button drawable.
+ */
+class RewardFloatBtnTask13 implements Runnable {
+    final RewardFloatCoverStyle13 RewardFloatCoverStyle13;
+    final View view;
+
+    RewardFloatBtnTask13(RewardFloatCoverStyle13 RewardFloatCoverStyle13, View view) {
+        this.RewardFloatCoverStyle13 = RewardFloatCoverStyle13;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        this.RewardFloatCoverStyle13.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog));
+    }
+}

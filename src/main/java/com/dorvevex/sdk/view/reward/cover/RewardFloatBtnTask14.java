@@ -1,0 +1,24 @@
+package com.dorvevex.sdk.view.reward.cover;
+
+import android.view.View;
+
+import com.xyz.sdk.e.hezan.R;
+
+/**
+ * Main-thread runnable that sets the style 14 cover's operationView background back to the normal
+ * button drawable.
+ */
+class RewardFloatBtnTask14 implements Runnable {
+    final RewardFloatCoverStyle14 RewardFloatCoverStyle14;
+    final View view;
+
+    RewardFloatBtnTask14(RewardFloatCoverStyle14 RewardFloatCoverStyle14, View view) {
+        this.RewardFloatCoverStyle14 = RewardFloatCoverStyle14;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        this.RewardFloatCoverStyle14.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog));
+    }
+}

@@ -1,0 +1,76 @@
+package com.dorvevex.sdk.view.reward.cover;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorvevex.sdk.core.AbsAdvEntity;
+import com.dorvevex.sdk.core.XMFacade;
+import com.dorvevex.sdk.view.ad.AdActionListener;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.hezan.R;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+
+/**
+ * 激励视频广告浮层13
+ **/
+public class RewardFloatCoverStyle13 extends RewardCoverBase {
+
+    ImageView closeView;
+
+    public RewardFloatCoverStyle13(Activity activity, AbsAdvEntity advEntity, AdActionListener listener) {
+        super(activity, advEntity, listener);
+    }
+
+    @Override
+    protected int getVoiceIcon(boolean open) {
+        return open ? R.drawable.ad_reward_ic_voice_on_style12 : R.drawable.ad_reward_ic_voice_off_style12;
+    }
+
+    @Override
+    public void setVideoSize(int currentPosition, int duration) {
+        super.setVideoSize(currentPosition, duration);
+
+        IHandlerUtils component = CM.use(IHandlerUtils.class);
+        component.mainHandler().postDelayed(new ShowCloseTask13(RewardFloatCoverStyle13.this), delayPlayingClose);
+    }
+
+    @Override
+    public void onExtraClick(View v) {
+        if (v.getId() == R.id.xm_iv_close) {
+            if (listener != null) {
+                listener.onPlayStateChanged(closeVisible);
+            }
+        }
+    }
+
+    @Override
+    protected void bindView(View view, AbsAdvEntity advEntity) {
+        if (view == null || advEntity == null) return;
+        ImageView iconView = view.findViewById(R.id.xm_iv_icon);
+        XMFacade.getInstance().loadImage(view.getContext(), iconView, advEntity.getIconUrl());
+        closeView = view.findViewById(R.id.xm_iv_close);
+        closeView.setOnClickListener(this);
+        // The grey background is set at once and the normal one 4000 ms later. Both tasks keep
+        // this cover and the root view until they run.
+        if (advEntity.playAnimation()) {
+            CM.use(IHandlerUtils.class).mainHandler().post(new RewardFloatBtnGreyTask13(RewardFloatCoverStyle13.this, view));
+            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new RewardFloatBtnTask13(RewardFloatCoverStyle13.this, view), 4000);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.xm_reward_float_cover_style13;
+    }
+
+    @Override
+    public void onCompletion() {
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
+        if (wifiTipView != null) wifiTipView.setVisibility(View.GONE);
+        if (voiceView != null) voiceView.setVisibility(View.GONE);
+        if (closeView != null) {
+            closeView.setVisibility(View.GONE);
+        }
+    }
+}
