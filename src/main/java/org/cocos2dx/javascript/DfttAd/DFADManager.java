@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.DfttAd;
 
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class DFADManager {
     public void initBanner(AppActivity activity){
 
         /*整个广告视图*/
-        mFrameLayout = new FrameLayout(AppActivity.appActivity);
+        mFrameLayout = new FrameLayout(activity);
         // The banner strip spans the full width, is 160 px tall and is pinned to the bottom of the
         // window.
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 160);
@@ -99,7 +100,7 @@ public class DFADManager {
         ((FrameLayout)activity.getWindow().getDecorView()).addView(mFrameLayout, layoutParams);
 
         //广告容器
-        bannerContainer = (FrameLayout) activity.findViewById(ralrovex.base.module.R.layout.ralrovex_sdk_dialog);
+        bannerContainer = (FrameLayout) layout.findViewById(R.id.banner_container);
         bannerContainer.setLayoutParams(layoutParams);
     }
 
@@ -178,10 +179,9 @@ public class DFADManager {
     }
 
     /**
-     * Visibility changes run on the Looper of the thread that built this Handler, whatever thread
-     * calls show or hide. A what of 0 hides the banner; any other value shows it.
+     * Visibility changes run on the main Looper, whatever thread calls show or hide. A what of 0 hides the banner; any other value shows it.
      */
-    private Handler bannerHandler = new Handler() {
+    private Handler bannerHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {

@@ -70,6 +70,7 @@ public class Banner {
         inflater = LayoutInflater.from(ADManager.instance.getClient());
         View contentView = inflater.inflate(R.layout.activity_banner, null);
         mFrameLayout.addView(contentView);
+        bannerContainer = (FrameLayout) contentView.findViewById(R.id.banner_container);
 
         // The cast assumes the activity's decor view is a FrameLayout.
         FrameLayout content = (FrameLayout) ADManager.instance.getClient().getWindow().getDecorView();

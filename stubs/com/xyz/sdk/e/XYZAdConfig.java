@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the mediation ad SDK (an outside ad service, not part of this project): the SDK's settings.
+ */
+package com.xyz.sdk.e;
+
+import com.xyz.sdk.e.mediation.api.IDefaultSlotConfigProvider;
+
+public class XYZAdConfig {
+
+    private IDefaultSlotConfigProvider defaultConfigProvider;
+    private ICustomParams customParams;
+    private boolean testServer;
+    private boolean debug;
+
+    public IDefaultSlotConfigProvider getDefaultConfigProvider() {
+        return defaultConfigProvider;
+    }
+
+    public ICustomParams getCustomParams() {
+        return customParams;
+    }
+
+    public static class Builder {
+        private final XYZAdConfig config = new XYZAdConfig();
+
+        public Builder setDefaultConfigProvider(IDefaultSlotConfigProvider provider) {
+            config.defaultConfigProvider = provider;
+            return this;
+        }
+
+        public Builder setCustomParams(ICustomParams customParams) {
+            config.customParams = customParams;
+            return this;
+        }
+
+        public Builder setTestServer(boolean testServer) {
+            config.testServer = testServer;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public XYZAdConfig build() {
+            return config;
+        }
+    }
+}
