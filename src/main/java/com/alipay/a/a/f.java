@@ -1,0 +1,20 @@
+package com.alipay.a.a;
+
+public final class f {
+    // the fallback g comes last
+    private static final j[] a = {new b_2(), new g()};
+
+    /** Plain values (null, String, Number, Boolean, Character) pass through; anything else goes to the first converter that accepts its class. */
+    public static Object b(Object value) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+                || value instanceof Character) {
+            return value;
+        }
+        for (j converter : a) {
+            if (converter.a(value.getClass())) {
+                return converter.a(value);
+            }
+        }
+        return null;
+    }
+}
