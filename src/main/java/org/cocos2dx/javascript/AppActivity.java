@@ -3,10 +3,13 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.xm.xmcommon.base.XMGlobal;
+
 import org.cocos2dx.javascript.DfttAd.DFADManager;
 import org.cocos2dx.javascript.ad.ADManager;
 import org.cocos2dx.javascript.analytics.TalkingDataManager;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 /**
  * The game activity and the app's start. It sets up analytics, the mediated ads and the banner
@@ -20,10 +23,16 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appActivity = this;
+        XMGlobal.init(this);
         TalkingDataManager.instance.init(this);
         DFADManager.instance.init(getApplication());
         DFADManager.instance.initBanner(this);
         ADManager.instance.init(this, true);
+        // A tapped local notification opens the game with its "param".
+        String param = getIntent().getStringExtra("param");
+        if (param != null) {
+            Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"notificationParam\", " + JSONObject.quote(param) + ")");
+        }
     }
 
     public static void logEvent(String eventId, String value) {

@@ -17,9 +17,9 @@ public class AlarmTimerUtil {
      */
     public static void cancelAlarmTimer(Context context, String action, int alarmId){
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, TimerService.class);
         intent.setAction(action);
-        PendingIntent operation = PendingIntent.getService(context, alarmId,intent,  PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent operation = PendingIntent.getService(context, alarmId,intent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(operation);
@@ -29,7 +29,7 @@ public class AlarmTimerUtil {
 
     public static void setAlarmTimer(Context context, int alarmId, long triggerTime, String action, Map<String, Serializable> params,NotifyObject no) {
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, TimerService.class);
         intent.setAction(action);
         if(params != null){
             for(String key:params.keySet()){
@@ -39,7 +39,7 @@ public class AlarmTimerUtil {
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing intent with this id and action,
         // so the newest params win.
-        PendingIntent operation = PendingIntent.getService(context, alarmId,intent,  PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent operation = PendingIntent.getService(context, alarmId,intent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 

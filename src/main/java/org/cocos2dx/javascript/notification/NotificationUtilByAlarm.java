@@ -199,7 +199,7 @@ public class NotificationUtilByAlarm {
         // Request code is fixed at 1 with FLAG_UPDATE_CURRENT. For the same activityClass every
         // notification shares one PendingIntent, so the newest param extra applies to all still
         // shown.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Notification notifi = null;
