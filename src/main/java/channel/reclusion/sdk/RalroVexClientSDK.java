@@ -257,7 +257,7 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         public void onSuccess(String s, Bundle bundle) {
             switch (s) {
                 case "login_success_callback":
-
+                    userid = bundle.getString("userId");
                     // Renames platform keys: token to access_token, userId to openid, and sign to
                     // extend_1.
                     loginSuccessBundle.putString("access_token", bundle.getString("token"));

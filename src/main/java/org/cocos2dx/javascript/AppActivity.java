@@ -1,12 +1,18 @@
 package org.cocos2dx.javascript;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import org.cocos2dx.javascript.DfttAd.DFADManager;
 import org.cocos2dx.javascript.ad.ADManager;
 import org.cocos2dx.javascript.analytics.TalkingDataManager;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ralrovex.middle.module.RalroVexSDK;
 
 /**
  * The game activity and the app's start. It sets up analytics, the mediated ads and the banner
@@ -24,6 +30,67 @@ public class AppActivity extends Activity {
         DFADManager.instance.init(getApplication());
         DFADManager.instance.initBanner(this);
         ADManager.instance.init(this, true);
+        RalroVexSDK.getsInst().init(this, this::channelEvent);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        RalroVexSDK.getsInst().onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RalroVexSDK.getsInst().onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RalroVexSDK.getsInst().onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        RalroVexSDK.getsInst().onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RalroVexSDK.getsInst().onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        RalroVexSDK.getsInst().onRestart();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        RalroVexSDK.getsInst().onNewIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        RalroVexSDK.getsInst().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        RalroVexSDK.getsInst().onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        RalroVexSDK.getsInst().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public static void logEvent(String eventId, String value) {
@@ -44,5 +111,20 @@ public class AppActivity extends Activity {
 
     public void bannerLoaded() {
         Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"bannerLoaded\")");
+    }
+
+    /** A channel event (LOGIN_SUCCESS, PAY_FAIL, ...) goes to the game with its data as a JSON object. */
+    public void channelEvent(String event, Bundle data) {
+        JSONObject json = new JSONObject();
+        try {
+            if (data != null) {
+                for (String key : data.keySet()) {
+                    json.put(key, data.get(key));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"" + event + "\", " + json + ")");
     }
 }

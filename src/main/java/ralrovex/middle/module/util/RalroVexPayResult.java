@@ -1,0 +1,28 @@
+package ralrovex.middle.module.util;
+
+import java.util.Map;
+
+/**
+ * Alipay's pay result map: resultStatus ("9000" is paid) and result.
+ */
+public class RalroVexPayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public RalroVexPayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
