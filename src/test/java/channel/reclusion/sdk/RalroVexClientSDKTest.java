@@ -24,9 +24,11 @@ import toufang.sdk.module.TouFangModule;
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexClientSDKTest {
 
+    /** The float button stays in the window of the test that shows it: a logout takes it off. */
     @After
-    public void acceptLogins() {
+    public void acceptLoginsAndLogOut() {
         YiHaoServer.refusal = null;
+        RalroVexSDK.getsInst().logout();
     }
 
     private static String calls() {

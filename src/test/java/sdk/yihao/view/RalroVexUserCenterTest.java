@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import org.cocos2dx.javascript.Game;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import sdk.yihao.util.YiHaoUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexUserCenterTest {
+
+    @After
+    public void logout() {
+        RalroVexSDK.getsInst().logout();
+    }
 
     /** The debounce keeps its last click in a static while each test's clock starts again. */
     @Before

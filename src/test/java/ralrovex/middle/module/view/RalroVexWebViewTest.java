@@ -35,8 +35,9 @@ public class RalroVexWebViewTest {
             + "\"role_level\":\"3\",\"role_name\":\"Hero\",\"server_id\":\"s1\",\"server_name\":\"East\"}";
 
     @After
-    public void unpaid() {
+    public void unpaidAndLoggedOut() {
         PayTask.answer = null;
+        RalroVexSDK.getsInst().logout();
     }
 
     /** Logs in, pays from the game and runs the pay page until Alipay's answer is handled; null when no page opens. */

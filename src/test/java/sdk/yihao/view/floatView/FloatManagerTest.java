@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.Game;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import sdk.yihao.view.RalroVexUserCenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatManagerTest {
+
+    @After
+    public void logout() {
+        RalroVexSDK.getsInst().logout();
+    }
 
     private static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
