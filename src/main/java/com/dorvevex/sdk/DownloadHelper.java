@@ -1,7 +1,7 @@
 package com.dorvevex.sdk;
 
 import com.dorvevex.sdk.core.XMFacade;
-import com.dorvevex.sdk.download.DownloadCallback;
+import com.dorvevex.sdk.callback.ProgressCallback;
 
 /**
  * Static pass-throughs to XMFacade.getInstance(). They add no checks of their own on the URL or
@@ -22,7 +22,7 @@ public class DownloadHelper {
     /**
      * app下载 / 静默下载
      */
-    public static void downloadInBackground(final String downloadUrl, final String packageName, final DownloadCallback callback) {
+    public static void downloadInBackground(final String downloadUrl, final String packageName, final ProgressCallback callback) {
         XMFacade.getInstance().startDownloadBackground(downloadUrl, packageName, callback);
 
     }

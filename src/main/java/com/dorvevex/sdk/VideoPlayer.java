@@ -8,8 +8,8 @@ public interface VideoPlayer {
     /**
      * NONE and ERROR are negative, so they never collide with the lifecycle states 0 to 5.
      */
-    int STATE_NONE = -1;
-    int STATE_ERROR = -2;
+    int STATE_NONE = -2;
+    int STATE_ERROR = -1;
     int STATE_IDLE = 0;
     int STATE_PREPARING = 1;
     int STATE_PREPARED = 2;
@@ -39,7 +39,7 @@ public interface VideoPlayer {
 
     int getDuration();
 
-    int getBufferPercent();
+    int getState();
 
     void setKeepScreenOn(boolean keepScreenOn);
 

@@ -5,6 +5,10 @@ import android.content.Context;
 
 import com.dorvevex.sdk.core.XMFacade;
 import com.dorvevex.sdk.impl.XMNativeImpl;
+import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.biz.config.IBuildConfig;
+import com.xyz.sdk.e.biz.params.IPresetParams;
+import com.xyz.sdk.e.components.CM;
 
 /**
  * One instance per process. It keeps only the application context, so an Activity passed in is not
@@ -52,7 +56,23 @@ public class XMAdManager {
         return mXMNative;
     }
 
-    public void init(XMConfig config){
+    /**
+     * The SDK reads its settings from CM, so the config's values are registered there first,
+     * before any ad class looks them up.
+     */
+    public void init(final XMConfig config){
+        if (config.getPresetParams() != null) {
+            CM.register(IPresetParams.class, config.getPresetParams());
+        }
+        if (config.getCustomParams() != null) {
+            CM.register(IFullCustomParams.class, config.getCustomParams());
+        }
+        CM.register(IBuildConfig.class, new IBuildConfig() {
+            @Override
+            public boolean isDebug() {
+                return config.getDebug();
+            }
+        });
         XMFacade.initialize(mApplication,config);
     }
 

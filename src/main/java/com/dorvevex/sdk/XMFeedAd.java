@@ -39,7 +39,7 @@ public interface XMFeedAd {
     /**
      * Raw List parameters. Their element types are not fixed by this interface.
      */
-    View bindView(View view, List imageList, List clickViews, XMFeedAd$AdInteractionListener listener);
+    View bindView(View view, List imageList, List clickViews, XMFeedAd.AdInteractionListener listener);
 
     void setDownloadListener(XMAppDownloadListener listener);
 
@@ -50,4 +50,16 @@ public interface XMFeedAd {
     void resume();
 
     XMClickInfo getXMClickInfo();
+
+    /**
+     * Each callback receives the feed ad it concerns.
+     */
+    public interface AdInteractionListener {
+
+        void onAdClicked(View view, XMFeedAd ad);
+
+        void onAdCreativeClick(View view, XMFeedAd ad);
+
+        void onAdShow(XMFeedAd ad);
+    }
 }

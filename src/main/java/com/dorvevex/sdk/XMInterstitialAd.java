@@ -10,7 +10,7 @@ import com.dorvevex.sdk.interfaces.XMAppDownloadListener;
 public interface XMInterstitialAd {
     String getECPMLevel();
 
-    void show(Activity activity, XMInterstitialAd$InterstitialListener listener);
+    void show(Activity activity, XMInterstitialAd.InterstitialListener listener);
 
     void setDownloadListener(XMAppDownloadListener listener);
 
@@ -19,4 +19,16 @@ public interface XMInterstitialAd {
     void dismiss();
 
     void onPicked();
+
+    /**
+     * onError here carries no code, unlike the load listeners.
+     */
+    public interface InterstitialListener {
+        void onAdShow();
+        void onAdClose();
+
+        void onAdClicked();
+
+        void onError();
+    }
 }

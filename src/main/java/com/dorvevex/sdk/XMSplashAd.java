@@ -11,11 +11,25 @@ public interface XMSplashAd {
 
     String getECPMLevel();
 
-    void setSplashInteractionListener(XMSplashAd$AdInteractionListener adInteractionListener);
+    void setSplashInteractionListener(XMSplashAd.AdInteractionListener adInteractionListener);
 
     void setDownloadListener(XMAppDownloadListener xmAppDownloadListener);
 
     View getSplashView();
 
     int getInteractionType();
+
+    /**
+     * onAdSkip and onAdTimeOver are two separate ways a splash can end.
+     */
+    public interface AdInteractionListener {
+
+        void onAdClicked(View view);
+
+        void onAdShow(View view);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
 }

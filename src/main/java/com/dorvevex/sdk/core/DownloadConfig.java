@@ -13,6 +13,7 @@ public class DownloadConfig {
     private String downloadUrl;
     private boolean pull;
     private boolean priorDownload;
+    private boolean fromMarket;
     /**
      * Not read from JSON; only setPayload sets it.
      */
@@ -39,6 +40,7 @@ public class DownloadConfig {
             config.pull = "1".equals(json.optString("ispull"));
             config.priorDownload = "1".equals(json.optString("isDownLoadPrior"));
             config.downloadConfirm = "1".equals(json.optString("isdownloadcfm"));
+            config.fromMarket = "1".equals(json.optString("isfrommarket"));
             JSONArray reportUrls = json.optJSONArray("downloadrep");
             // downloadReport stays null when the array is missing or empty, never an empty list.
             if (reportUrls != null && reportUrls.length() > 0) {
@@ -72,6 +74,10 @@ public class DownloadConfig {
 
     public boolean isPriorDownload() {
         return this.priorDownload;
+    }
+
+    public boolean isFromMarket() {
+        return this.fromMarket;
     }
 
     public String getPayload() {

@@ -408,7 +408,7 @@ public class DspAdvEntity extends AbsAdvEntity {
     @Override
     public String getActionViewName() {
         // Returns "" rather than null when there is no video config, unlike the base default.
-        return videoInfo == null ? "" : videoInfo.getActionViewName();
+        return videoInfo == null ? "" : videoInfo.getBehaviorContent();
     }
 
     @Override
@@ -571,6 +571,10 @@ public class DspAdvEntity extends AbsAdvEntity {
     @Override
     public String getId() {
         return id;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class XMFacade {
         // The link task and the app-list report run here only if the app is in the foreground at
         // init time.
         if (sActivityLifecycleObservable.isAppForeground()) {
-            HbaseLinkTask.submit2();
+            HbaseLinkTask.submit();
             AppListReporter.reportAppListIfDue();
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
 import com.dorvevex.sdk.callback.ProgressCallback;
-import com.dorvevex.sdk.utils.ImageLoader;
+import com.dorvevex.sdk.util.ImageLoader;
 import com.xyz.sdk.e.common.HashWeakReference;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.hezan.R;
@@ -72,7 +72,7 @@ public class DownloadManager {
             DownloadConfirmManager.getInstance().show2(entity);
             return;
         }
-        Set confirmEntities = new HashSet();
+        HashSet confirmEntities = new HashSet();
         Iterator it = entities.iterator();
 
         while (it.hasNext()) {
@@ -210,7 +210,7 @@ public class DownloadManager {
             return;
         }
 
-        Set receivers = new HashSet();
+        HashSet receivers = new HashSet();
         Iterator it = entities.iterator();
 
         while (it.hasNext()) {

@@ -3,7 +3,7 @@ package com.dorvevex.sdk.download;
 import android.content.Context;
 
 import com.dorvevex.sdk.core.AbsAdvEntity;
-import com.dorvevex.sdk.utils.ImageLoader;
+import com.dorvevex.sdk.util.ImageLoader;
 import com.xyz.sdk.e.thread.ITask;
 import com.xyz.sdk.e.thread.Priority;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorvevex.sdk.XMAdSlot;
 import com.dorvevex.sdk.core.DspAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
-import com.dorvevex.sdk.image.ImageLoader;
+import com.dorvevex.sdk.util.ImageLoader;
 import com.xyz.sdk.e.IFullCustomParams;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 import com.xyz.sdk.e.components.CM;

@@ -2,7 +2,7 @@ package com.dorvevex.sdk.impl;
 
 import android.content.Context;
 
-import com.dorvevex.sdk.image.ImageLoader;
+import com.dorvevex.sdk.util.ImageLoader;
 import com.dorvevex.sdk.interfaces.StringResolver;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.utils.IFileUtils;

@@ -2,15 +2,15 @@ package com.dorvevex.sdk.impl;
 
 import android.view.ViewGroup;
 
-import com.dorvevex.sdk.XMFeedAd$AdInteractionListener;
+import com.dorvevex.sdk.XMFeedAd;
 import com.dorvevex.sdk.view.WindowStateListener;
 
 class AttachListener implements WindowStateListener {
     final XMFeedAdImpl feedAd;
-    final XMFeedAd$AdInteractionListener listener;
+    final XMFeedAd.AdInteractionListener listener;
     final ViewGroup container;
 
-    AttachListener(XMFeedAdImpl feedAd, XMFeedAd$AdInteractionListener listener, ViewGroup container) {
+    AttachListener(XMFeedAdImpl feedAd, XMFeedAd.AdInteractionListener listener, ViewGroup container) {
         this.feedAd = feedAd;
         this.listener = listener;
         this.container = container;

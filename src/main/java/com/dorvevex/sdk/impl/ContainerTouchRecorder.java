@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvevex.sdk.XMClickInfo;
-import com.dorvevex.sdk.view.XMContainer$XMOnTouchListener;
+import com.dorvevex.sdk.view.XMContainer;
 
 /**
  * Records the press position for the click report. Only ACTION_DOWN is handled.
  */
-class ContainerTouchRecorder implements XMContainer$XMOnTouchListener {
+class ContainerTouchRecorder implements XMContainer.XMOnTouchListener {
     final XMFeedAdImpl feedAd;
     final ViewGroup container;
 

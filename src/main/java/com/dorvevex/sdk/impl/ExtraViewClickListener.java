@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dorvevex.sdk.XMFeedAd$AdInteractionListener;
+import com.dorvevex.sdk.XMFeedAd;
 import com.dorvevex.sdk.core.XMFacade;
 
 class ExtraViewClickListener implements View.OnClickListener {
     final XMFeedAdImpl feedAd;
-    final XMFeedAd$AdInteractionListener listener;
+    final XMFeedAd.AdInteractionListener listener;
 
-    ExtraViewClickListener(XMFeedAdImpl feedAd, XMFeedAd$AdInteractionListener listener) {
+    ExtraViewClickListener(XMFeedAdImpl feedAd, XMFeedAd.AdInteractionListener listener) {
         this.feedAd = feedAd;
         this.listener = listener;
     }

@@ -1,12 +1,12 @@
 package com.dorvevex.sdk.impl;
 
-import com.dorvevex.sdk.XMInterstitialAd$InterstitialListener;
+import com.dorvevex.sdk.XMInterstitialAd;
 
 class InterstitialErrorRunnable implements Runnable {
     final XMInterstitialAdImpl interstitialAd;
-    final XMInterstitialAd$InterstitialListener listener;
+    final XMInterstitialAd.InterstitialListener listener;
 
-    InterstitialErrorRunnable(XMInterstitialAdImpl interstitialAd, XMInterstitialAd$InterstitialListener listener) {
+    InterstitialErrorRunnable(XMInterstitialAdImpl interstitialAd, XMInterstitialAd.InterstitialListener listener) {
         this.interstitialAd = interstitialAd;
         this.listener = listener;
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.dorvevex.sdk.XMAdSlot;
 import com.dorvevex.sdk.XMClickInfo;
 import com.dorvevex.sdk.XMFeedAd;
-import com.dorvevex.sdk.XMFeedAd$AdInteractionListener;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.dsp.DspReportCache;
 import com.dorvevex.sdk.interfaces.XMAppDownloadListener;
@@ -40,7 +39,7 @@ public class XMFeedAdImpl implements XMFeedAd {
      * Null input gives null and empty input gives an empty list. Otherwise each entity gets the
      * slot before it is wrapped, and output order matches input order.
      */
-    public static List convert(List<AbsAdvEntity> datas, XMAdSlot adSlot) {
+    public static List convert(List<? extends AbsAdvEntity> datas, XMAdSlot adSlot) {
         if (datas == null) {
             return null;
         }
@@ -60,7 +59,7 @@ public class XMFeedAdImpl implements XMFeedAd {
      * null or empty.
      */
     private void registerViewForInteraction(ViewGroup container, List<View> clickViews,
-                                            List<View> creativeViews, XMFeedAd$AdInteractionListener listener) {
+                                            List<View> creativeViews, XMFeedAd.AdInteractionListener listener) {
         /*
          * 1. 将AttachWatchView加入到container中
          * 2. 给container添加触摸监听器, 用于记录按下(DOWN)事件的坐标
@@ -123,7 +122,7 @@ public class XMFeedAdImpl implements XMFeedAd {
 
     @Override
     public View bindView(View viewRoot, List clickableViews, List creativeViews,
-                         XMFeedAd$AdInteractionListener listener) {
+                         XMFeedAd.AdInteractionListener listener) {
         // Only XMContainer roots are accepted, so the plain-ViewGroup touch path in registration
         // is never reached from here.
         if (!(viewRoot instanceof XMContainer)) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.dorvevex.sdk.XMInterstitialAd;
-import com.dorvevex.sdk.XMInterstitialAd$InterstitialListener;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.dialog.InterstitialDialog;
 import com.xyz.sdk.e.components.CM;
@@ -37,7 +36,7 @@ public class XMInterstitialAdImpl extends XMFeedAdImpl implements XMInterstitial
     }
 
     @Override
-    public void show(Activity activity, XMInterstitialAd$InterstitialListener listener) {
+    public void show(Activity activity, XMInterstitialAd.InterstitialListener listener) {
         IUtils utils = CM.use(IUtils.class);
         // If the activity is not alive, onError is posted to the main thread and nothing is shown.
         if (!utils.isActivityAlive(activity)) {

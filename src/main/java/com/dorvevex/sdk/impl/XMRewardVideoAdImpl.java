@@ -11,7 +11,6 @@ import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.dsp.DspReportCache;
 import com.dorvevex.sdk.interfaces.XMAppDownloadListener;
 import com.dorvevex.sdk.video.RewardVideoSession;
-import com.dorvevex.sdk.video.RewardVideoSession$Callback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +27,7 @@ public class XMRewardVideoAdImpl implements XMRewardVideoAd {
      * Same null and empty rules as the feed convert. adSlot must not be null when the list has
      * entries.
      */
-    public static List convert(List<AbsAdvEntity> datas, XMAdSlot adSlot) {
+    public static List convert(List<? extends AbsAdvEntity> datas, XMAdSlot adSlot) {
         if (datas == null) {
             return null;
         }
@@ -84,7 +83,7 @@ public class XMRewardVideoAdImpl implements XMRewardVideoAd {
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, RewardVideoSession$Callback callback) {
+    public void showRewardVideoAd(Activity activity, RewardVideoSession.Callback callback) {
         // The session is handed over through a static setter before the activity starts, because
         // the intent carries no ad data.
         XMRewardVideoActivity.setSession(new RewardVideoSession(mAdv, callback));

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.dorvevex.sdk.XMAdSlot;
 import com.dorvevex.sdk.XMSplashAd;
-import com.dorvevex.sdk.XMSplashAd$AdInteractionListener;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.interfaces.XMAppDownloadListener;
 import com.dorvevex.sdk.view.AttachWatchView;
@@ -25,7 +24,7 @@ public class XMSplashAdImpl implements XMSplashAd, WeakHandler.Callback {
     AbsAdvEntity mAdv;
     int mCountdown;
     WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
-    XMSplashAd$AdInteractionListener mAdInteractionListener;
+    XMSplashAd.AdInteractionListener mAdInteractionListener;
     XMSplashView mXMSplashView;
     private Context mContext;
 
@@ -143,7 +142,7 @@ public class XMSplashAdImpl implements XMSplashAd, WeakHandler.Callback {
     }
 
     @Override
-    public void setSplashInteractionListener(XMSplashAd$AdInteractionListener listener) {
+    public void setSplashInteractionListener(XMSplashAd.AdInteractionListener listener) {
         mAdInteractionListener = listener;
     }
 

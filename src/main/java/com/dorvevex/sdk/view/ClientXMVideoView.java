@@ -76,12 +76,12 @@ public class ClientXMVideoView implements VideoPlayer, IMediaPlayer.OnCompletion
 
     @Override
     public int getCurrentPosition() {
-        return player.getDuration();
+        return player.getCurrentPosition();
     }
 
     @Override
     public int getDuration() {
-        return player.getCurrentPosition();
+        return player.getDuration();
     }
 
     @Override
@@ -101,9 +101,8 @@ public class ClientXMVideoView implements VideoPlayer, IMediaPlayer.OnCompletion
     }
 
     @Override
-    public int getBufferPercent() {
-        // Callers read this as the player's state code (4 and -1 are checked), not as a
-        // percentage.
+    public int getState() {
+        // The player's state code; callers check 4 (paused) and -1 (error).
         return player.getCurrentStatue();
     }
 

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dorvevex.sdk.support.ImageLoader;
+import com.dorvevex.sdk.util.ImageLoader;
 import com.xyz.sdk.e.hezan.R;
 
 /**

@@ -7,10 +7,16 @@ public class LoadMaterialError {
 
     public final int code;
     public final String message;
+    public final Throwable cause;
 
     public LoadMaterialError(int code, String message) {
+        this(code, message, null);
+    }
+
+    public LoadMaterialError(int code, String message, Throwable cause) {
         this.code = code;
         this.message = message;
+        this.cause = cause;
     }
 
     @Override

@@ -110,7 +110,7 @@ public abstract class RewardCoverBase implements
         }
 
         boolean scene = slot != null && sceneStub != null && sceneStub.isScene(slot.getGameType());
-        ImageLoader.showCornerMark(cornerMarkView, entity.getCornermark(), scene);
+        ImageLoader.setCornermark(cornerMarkView, entity.getCornermark(), scene);
 
         // With animation on, the bottom bar stays hidden for 2000 ms, then BottomRevealTask shows
         // it.

@@ -6,18 +6,19 @@ import com.dorvevex.sdk.XMImage;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.impl.XMFeedAdImpl;
 import com.xyz.sdk.ad.mediation.api.AdMaterial;
+import com.xyz.sdk.ad.source.juhe.JuheAdMaterial;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
 /**
- * Maps a Dorvevex feed ad onto a DorvevexAdMaterial.
+ * Maps a Dorvevex feed ad onto a JuheAdMaterial.
  */
 public class FeedAdConverter {
 
     public static AdMaterial convert(XMFeedAd input) {
-        AdMaterial output = new DorvevexAdMaterial();
+        AdMaterial output = new JuheAdMaterial();
         try {
             // Any exception from here on, including a failed cast, is swallowed. The material is
             // still returned, with only the fields set before the failure.

@@ -6,18 +6,19 @@ import com.dorvevex.sdk.XMInterstitialAd;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.impl.XMFeedAdImpl;
 import com.xyz.sdk.ad.mediation.api.AdMaterial;
+import com.xyz.sdk.ad.source.juhe.JuheAdMaterial;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
 /**
- * Maps a Dorvevex interstitial ad onto a DorvevexAdMaterial.
+ * Maps a Dorvevex interstitial ad onto a JuheAdMaterial.
  */
 public class InterstitialAdConverter {
 
     public static AdMaterial convert(XMInterstitialAd input) {
-        AdMaterial output = new DorvevexAdMaterial();
+        AdMaterial output = new JuheAdMaterial();
         try {
             // The interstitial is cast to the feed implementation. If it is not one, the exception
             // is swallowed and an empty material is returned.

@@ -5,18 +5,19 @@ import com.dorvevex.sdk.XMRewardVideoAd;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.impl.XMRewardVideoAdImpl;
 import com.xyz.sdk.ad.mediation.api.AdMaterial;
+import com.xyz.sdk.ad.source.juhe.JuheAdMaterial;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
 /**
- * Maps a Dorvevex reward-video ad onto a DorvevexAdMaterial.
+ * Maps a Dorvevex reward-video ad onto a JuheAdMaterial.
  */
 public class RewardVideoAdConverter {
 
     public static AdMaterial convert(XMRewardVideoAd input) {
-        AdMaterial output = new DorvevexAdMaterial();
+        AdMaterial output = new JuheAdMaterial();
         try {
             // If the cast or any later call throws, the exception is swallowed and the partly
             // filled material is returned.

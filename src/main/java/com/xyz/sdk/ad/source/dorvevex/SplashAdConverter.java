@@ -5,18 +5,19 @@ import com.dorvevex.sdk.XMSplashAd;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.impl.XMSplashAdImpl;
 import com.xyz.sdk.ad.mediation.api.AdMaterial;
+import com.xyz.sdk.ad.source.juhe.JuheAdMaterial;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
 /**
- * Maps a Dorvevex splash ad onto a DorvevexAdMaterial.
+ * Maps a Dorvevex splash ad onto a JuheAdMaterial.
  */
 public class SplashAdConverter {
 
     public static AdMaterial convert(XMSplashAd input) {
-        AdMaterial output = new DorvevexAdMaterial();
+        AdMaterial output = new JuheAdMaterial();
         try {
             // If the cast or any later call throws, the exception is swallowed and the partly
             // filled material is returned.

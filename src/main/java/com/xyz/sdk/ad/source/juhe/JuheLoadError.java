@@ -1,6 +1,6 @@
 package com.xyz.sdk.ad.source.juhe;
 
-import com.xyz.sdk.ad.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 
 /**
  * Juhe-specific load error. It only passes the code, the message and an optional cause on to

@@ -1,6 +1,5 @@
 package com.xyz.sdk.ad.source.juhe;
 
-import com.xyz.sdk.ad.mediation.interfaces.IMediationManager;
 import com.xyz.sdk.ad.source.juhe.banner.JuheBannerSource;
 import com.xyz.sdk.ad.source.juhe.draw.JuheDrawVideoSource;
 import com.xyz.sdk.ad.source.juhe.feed.JuheFeedSource;
@@ -8,6 +7,7 @@ import com.xyz.sdk.ad.source.juhe.interstitial.JuheInterstitialSource;
 import com.xyz.sdk.ad.source.juhe.reward.JuheRewardVideoSource;
 import com.xyz.sdk.ad.source.juhe.splash.JuheSplashTableCreator;
 import com.xyz.sdk.ad.utils.SourceKeys;
+import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 
 /**
  * Registers every juhesdk ad source with the mediation manager.
