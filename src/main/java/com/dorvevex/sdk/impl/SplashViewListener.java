@@ -16,7 +16,13 @@ class SplashViewListener implements WindowStateListener {
     @Override
     public void onAttachedToWindow() {
         splashAd.mHandler.sendEmptyMessageDelayed(1, 1000);
-        splashAd.mAdv.onShow(splashAd.mXMSplashView.getWidth(), splashAd.mXMSplashView.getHeight());
+        // The show report waits for the layout pass, so it carries the view's real size.
+        splashAd.mXMSplashView.post(new Runnable() {
+            @Override
+            public void run() {
+                splashAd.mAdv.onShow(splashAd.mXMSplashView.getWidth(), splashAd.mXMSplashView.getHeight());
+            }
+        });
         if (splashAd.mAdInteractionListener != null) {
             splashAd.mAdInteractionListener.onAdShow(splashAd.mXMSplashView);
         }
