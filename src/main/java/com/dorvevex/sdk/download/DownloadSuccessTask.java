@@ -1,5 +1,7 @@
 package com.dorvevex.sdk.download;
 
+import android.text.TextUtils;
+
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.core.AppDownloadListener;
 import com.dorvevex.sdk.core.XMFacade;
@@ -40,6 +42,8 @@ class DownloadSuccessTask implements ITask {
     for (Object w : this.dispatcher.listeners) {
       AppDownloadListener o = (AbsAdvEntity) ((HashWeakReference) w).get();
       if (o != null) {
+        // The APK's parsed package name (kept in iconUrl) lets the install tracker find the ad.
+        if (TextUtils.isEmpty(((AbsAdvEntity) o).getPackageName())) ((AbsAdvEntity) o).setPackageName(info.getIconUrl());
         o.onDownloadSuccess(info);
       }
     }

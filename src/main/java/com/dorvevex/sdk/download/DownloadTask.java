@@ -292,15 +292,15 @@ public class DownloadTask implements DownloadController {
             List<File> dirFileSet = new ArrayList<>(Arrays.asList(dirFiles));
             final Collator collator = Collator.getInstance(Locale.getDefault());
             Collections.sort(dirFileSet, new FileLastModifiedComparator(this, collator));
-            int i = 0;
-            while (dirFileSet.size() > 8) {
+            int i = dirFileSet.size() - 1;
+            while (dirFileSet.size() > 8 && i >= 0) {
                 String absPath = dirFileSet.get(i).getAbsolutePath();
                 if (isProtectedFile(absPath)) {
-                    i++;
+                    i--;
                     continue;
                 }
 
-                dirFileSet.remove(i);
+                dirFileSet.remove(i--);
                 fileUtils.deleteFile(absPath);
 
             }

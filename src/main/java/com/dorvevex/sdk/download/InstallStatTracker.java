@@ -54,7 +54,7 @@ public class InstallStatTracker {
     public synchronized void addEntity(AbsAdvEntity absAdvEntity) {
         try {
             if (pendingEntities.size() > 10) {
-                AbsAdvEntity toRemove = (AbsAdvEntity) pendingList.remove(pendingList.size() - 1);
+                AbsAdvEntity toRemove = (AbsAdvEntity) pendingList.remove(0);
                 pendingEntities.remove(toRemove.getPackageName());
             }
             pendingEntities.put(absAdvEntity.getPackageName(), absAdvEntity);
