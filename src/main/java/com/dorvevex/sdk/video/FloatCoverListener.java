@@ -33,7 +33,7 @@ class FloatCoverListener implements AdActionListener {
      * Turning it on passes the current music-stream volume.
      */
     @Override
-    public void onVoiceChanged(boolean voiceOn) {
+    public void onMuteChanged(boolean voiceOn) {
         controller.isVoiceOn = voiceOn;
         if (voiceOn) {
             AudioManager audioManager = (AudioManager) controller.mActivity.getSystemService(Context.AUDIO_SERVICE);
@@ -53,7 +53,7 @@ class FloatCoverListener implements AdActionListener {
      * each request, playback pauses, the status becomes 4 and "8" is sent.
      */
     @Override
-    public void onCloseRequested(boolean completed) {
+    public void onPlayStateChanged(boolean completed) {
         if (completed) {
             controller.onCompletion();
         } else {

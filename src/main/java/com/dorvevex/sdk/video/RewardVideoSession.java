@@ -116,7 +116,7 @@ public class RewardVideoSession {
         if (videoEvent == null) {
             return;
         }
-        String eventType = videoEvent.eventType;
+        String eventType = videoEvent.code;
         if (TextUtils.isEmpty(eventType)) {
             return;
         }

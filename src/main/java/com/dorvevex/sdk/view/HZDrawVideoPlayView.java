@@ -126,7 +126,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         playCount++;
         player.start();
         applyKeepScreenOn(true);
-        VideoEvent videoEvent=new VideoEvent("11",player.getCurrentPosition(),0,3,soundOn);
+        VideoEvent videoEvent=new VideoEvent("11",player.getDuration(),0,3,soundOn);
         videoEvent.stats.repeatCount=0;
         videoEvent.stats.skipCount=1;
         videoEvent.stats.rate=3;
@@ -178,7 +178,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
      */
     public boolean isCompleted(){
         if(player!=null){
-            int status=player.getBufferPercent();
+            int status=player.getState();
             // State code 4 is treated as completed.
             return status==4;
         }
@@ -191,7 +191,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
      */
     public boolean isError(){
         if(player!=null){
-            int status=player.getBufferPercent();
+            int status=player.getState();
             // State code -1 is treated as error.
             return status==-1;
         }
@@ -231,7 +231,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         player.start();
         resetState();
         applyKeepScreenOn(true);
-        VideoEvent videoEvent=new VideoEvent("tick",player.getCurrentPosition(),0,3,soundOn);
+        VideoEvent videoEvent=new VideoEvent("tick",player.getDuration(),0,3,soundOn);
         // session comes from the same setVideoPath call as videoPath, so it must have been passed
         // in before attach.
         session.onEvent(videoEvent);
@@ -292,7 +292,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
      */
     public int getDuration() {
         if(player!=null){
-            return player.getCurrentPosition();
+            return player.getDuration();
         }
         return 0;
     }
@@ -336,7 +336,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         super.onWindowFocusChanged(hasWindowFocus);
         // Focus returning resumes only when the state code is 4; losing focus always pauses and
         // reports the pause events.
-        if(hasWindowFocus && player.getBufferPercent()== 4){
+        if(hasWindowFocus && player.getState()== 4){
             resumePlayback();
         }else if(!hasWindowFocus){
             pausePlayback();
@@ -349,9 +349,9 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         // replay.
         removeCallbacks();
         VideoEvent videoEvent;
-        videoEvent = new VideoEvent("7", player.getCurrentPosition(),startPosition, 6,soundOn);
+        videoEvent = new VideoEvent("7", player.getDuration(),startPosition, 6,soundOn);
         this.session.onEvent(videoEvent);
-        PlaybackStats stats = new VideoEvent("0", player.getCurrentPosition(),startPosition, 6,soundOn).stats;
+        PlaybackStats stats = new VideoEvent("0", player.getDuration(),startPosition, 6,soundOn).stats;
         stats.skipCount=1;
         stats.errorCount=1;
         stats.rate=1;
@@ -365,7 +365,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             // The outer listener's answer is not used; this view always returns false.
             errorListener.onError(i,i1);
         }
-        VideoEvent videoEvent=new VideoEvent("33",player.getCurrentPosition(),startPosition,5,soundOn);
+        VideoEvent videoEvent=new VideoEvent("33",player.getDuration(),startPosition,5,soundOn);
         session.onEvent(videoEvent);
         return false;
     }
@@ -391,7 +391,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(this.preparedListener!=null){
             this.preparedListener.onPrepared();
         }
-        VideoEvent videoEvent=new VideoEvent("1",player.getCurrentPosition(),0,2,soundOn);
+        VideoEvent videoEvent=new VideoEvent("1",player.getDuration(),0,2,soundOn);
         // Click info records the view size at prepare time.
         videoEvent.clickInfo=new XMClickInfo();
         videoEvent.clickInfo.setWidth(getWidth());

@@ -20,7 +20,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogListener;
 public abstract class BaseStyleController implements AdRenderer {
 
     /**
-     * Null until showAd runs. Until then play, seekTo, setVideoSize and pause do nothing.
+     * Null until showAd runs. Until then resume, updateCountdown, setCountdown and pause do nothing.
      */
     private AdVideoControl mainView;
     /**
@@ -28,7 +28,7 @@ public abstract class BaseStyleController implements AdRenderer {
      */
     private AdLayoutListener detailView;
     /**
-     * Last value given to setVideoUrl. It is kept so a later bindAd can label the detail view.
+     * Last value given to setActionText. It is kept so a later bindAd can label the detail view.
      */
     private String buttonText;
 
@@ -38,21 +38,21 @@ public abstract class BaseStyleController implements AdRenderer {
 
 
     @Override
-    public void play() {
+    public void resume() {
         if (mainView != null) {
             mainView.play();
         }
     }
 
     @Override
-    public void seekTo(int timeStamp) {
+    public void updateCountdown(int timeStamp) {
         if (mainView != null) {
             mainView.seekTo(timeStamp);
         }
     }
 
     @Override
-    public void setVideoSize(int videoWidth, int videoHeight) {
+    public void setCountdown(int videoWidth, int videoHeight) {
         if (mainView != null) {
             mainView.setVideoSize(videoWidth, videoHeight);
         }
@@ -86,7 +86,7 @@ public abstract class BaseStyleController implements AdRenderer {
     }
 
     @Override
-    public void setVideoUrl(String url) {
+    public void setActionText(String url) {
         // The same string goes to the main view as the video URL and to the detail view as its
         // text. No fallback applies here, so an empty value reaches the detail view unchanged.
         buttonText = url;

@@ -1,0 +1,29 @@
+package com.dorvevex.sdk.view.ad;
+
+import android.view.ViewGroup;
+
+/**
+ * A cover over the playing video, driven by its style controller.
+ */
+public interface AdVideoControl {
+
+    void play();
+
+    void pause();
+
+    /**
+     * Seconds left in the video.
+     */
+    void seekTo(int remainSeconds);
+
+    void setVideoSize(int durationSeconds, int remainSeconds);
+
+    /**
+     * The action button's text.
+     */
+    void setVideoUrl(String actionText);
+
+    void attachTo(ViewGroup container);
+
+    void onCompletion();
+}
