@@ -21,7 +21,7 @@ public class ActivityLifecycleTracker implements IActivityLifecycleObservable, A
     private int started;
     private long foregroundTs;
 
-    /** Follows this application's activities from now on. */
+    /** Follows this application's activities from now on, with no callbacks yet. */
     public synchronized void attach(Application app) {
         if (app == application) {
             return;
@@ -32,6 +32,7 @@ public class ActivityLifecycleTracker implements IActivityLifecycleObservable, A
         application = app;
         started = 0;
         top = new WeakReference<>(null);
+        callbacks.clear();
         app.registerActivityLifecycleCallbacks(this);
     }
 
