@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.csppl.songwo.shtf.R;
 import com.xyz.sdk.e.XYZAdConfig;
 import com.xyz.sdk.e.XYZAdSdk;
+import com.xyz.sdk.ad.source.juhe.JuheSourceRegistrar;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.api.IRewardVideoListener;
@@ -78,6 +79,7 @@ public class DFADManager {
         XYZAdSdk.init(this.application, config);
         // Must follow XYZAdSdk.init.
         mediationManager = XYZAdSdk.getAdManager();
+        JuheSourceRegistrar.registerSources(mediationManager);
 
     }
 
