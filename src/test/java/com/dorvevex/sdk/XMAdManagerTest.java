@@ -6,134 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.dorvevex.sdk.applist.AppListManager;
 import com.dorvevex.sdk.core.XMFacade;
-import com.xyz.sdk.e.IFullCustomParams;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.thread.ITask;
 import com.xyz.sdk.e.thread.ITaskQueue;
 import com.xyz.sdk.e.thread.Priority;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 import java.util.zip.GZIPInputStream;
-
-import javax.imageio.ImageIO;
-
-import adserver.AdServer;
 
 /** A1 init and the ad loads, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
-public class XMAdManagerTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Application app;
-    private AdServer server;
-    private File adFile;
-
-    /** Takes whatever a load hands its listener. */
-    static class Result implements XMNative.XMFeedAdListener, XMNative.XMSplashAdListener,
-            XMNative.XMInterstitialAdListener, XMNative.XMRewardVideoAdListener {
-        Object ad;
-        String error;
-
-        public void onError(int code, String msg) { error = code + " " + msg; }
-        public void onTimeout() { error = "timeout"; }
-        public void onFeedAdLoad(List ads) { ad = ads; }
-        public void onSplashAdLoad(XMSplashAd splash) { ad = splash; }
-        public void onInterstitialLoad(XMInterstitialAd interstitial) { ad = interstitial; }
-        public void onRewardVideoAdLoad(XMRewardVideoAd reward) { ad = reward; }
-        public void onRewardVideoCached() { }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        CM.init(app); // the host's start does this before any activity
-        adFile = tmp.newFile("ad.json");
-        File image = tmp.newFile("pic.png");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
-        server = AdServer.start(0, adFile, image, tmp.newFile("clip.mp4"));
-        System.setProperty("xyz.ad.server", server.url());
-        Field manager = XMAdManager.class.getDeclaredField("instance"); // one per process: a fresh one per test
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xyz.ad.server");
-    }
-
-    private XMNative initSdk() {
-        IFullCustomParams params = (IFullCustomParams) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IFullCustomParams.class}, (proxy, method, args) -> method.getName());
-        XMAdManager manager = XMAdManager.getInstance(app);
-        manager.init(new XMConfig.Builder().setCustomParams(params).build());
-        return manager.createXMNative();
-    }
-
-    private void reply(String json) throws Exception {
-        Files.write(adFile.toPath(), json.getBytes("UTF-8"));
-    }
-
-    private List<AdServer.Call> calls(String path) {
-        return server.calls().stream().filter(c -> c.path.equals(path)).collect(Collectors.toList());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static Object load(XMNative xmNative, String kind, XMAdSlot slot) throws InterruptedException {
-        Result result = new Result();
-        switch (kind) {
-            case "feed": xmNative.loadFeedAd(slot, result); break;
-            case "splash": xmNative.loadSplashAd(slot, result); break;
-            case "interstitial": xmNative.loadInterstitialAd(slot, result); break;
-            default: xmNative.loadRewardVideoAd(slot, result);
-        }
-        waitFor(() -> result.ad != null || result.error != null);
-        return result.ad != null ? result.ad : result.error;
-    }
-
-    private static XMAdSlot slot(String pgtype) {
-        return new XMAdSlot.Builder().setAppId("app7").setTagId("tag7").setPgtype(pgtype).setAdCount(2)
-                .setSlotWidth(640).setSlotHeight(360).setDid("did7").setPid("pid7").build();
-    }
+public class XMAdManagerTest extends AdSdkTestBase {
 
     private static String appList() {
         String zipped = AppListManager.getInstance().zipAppList();
