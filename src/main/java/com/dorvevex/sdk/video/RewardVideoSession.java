@@ -133,6 +133,9 @@ public class RewardVideoSession {
             }
             absAdvEntity.onVideoComplete(videoEvent.stats);
         } else if (TRACKING_ERROR.equals(eventType)) {
+            if (callback != null) {
+                callback.onVideoError();
+            }
             absAdvEntity.onVideoError(videoEvent.stats);
         } else if (TRACKING_VIDEOCLICK.equals(eventType)) {
             if (callback != null) {
