@@ -1,13 +1,15 @@
 /*
  * Stand-in for the ad server (outside server, not part of this project), on 127.0.0.1 through the JDK's HTTP server.
  * POST /ad answers with the JSON of the ad file it is given (read again on each request; a file that cannot be read
- * gives HTTP 500); /hbase answers with a link text; each given file is served under /<its name>; every other path
- * (tracking and report URLs) answers 200. Each request is logged and kept.
+ * gives HTTP 500); /hbase answers with a link text; each given file is served under /<its name> (a Range request
+ * "bytes=from-[to]" gets that part, 206); every other path (tracking and report URLs) answers 200. Each request is
+ * logged and kept with its headers.
  * By hand: java -cp target/classes adserver.AdServer <port, 0 = any free> <ad.json> [image/video/apk files...]
  * and point the app at it with the system property xyz.ad.server=http://127.0.0.1:<port>.
  */
 package adserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +22,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,11 +35,13 @@ public class AdServer {
         public final String method;
         public final String path;
         public final String body;
+        public final Headers headers;
 
-        Call(String method, String path, String body) {
+        Call(String method, String path, String body, Headers headers) {
             this.method = method;
             this.path = path;
             this.body = body;
+            this.headers = headers;
         }
 
         /** The form fields of the body. */
@@ -88,7 +93,8 @@ public class AdServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        calls.add(new Call(exchange.getRequestMethod(), path, body));
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        calls.add(new Call(exchange.getRequestMethod(), path, body, exchange.getRequestHeaders()));
         System.out.println("[ad-server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
                 + (body.isEmpty() ? "" : " " + body));
         int status = 200;
@@ -107,6 +113,12 @@ public class AdServer {
                 String guessed = URLConnection.guessContentTypeFromName(file.getName());
                 type = guessed != null ? guessed : "application/octet-stream";
                 reply = Files.readAllBytes(file.toPath());
+                if (range != null && range.startsWith("bytes=")) {
+                    String[] ends = range.substring(6).split("-");
+                    int to = ends.length > 1 ? Integer.parseInt(ends[1]) + 1 : reply.length;
+                    reply = Arrays.copyOfRange(reply, Integer.parseInt(ends[0]), to);
+                    status = 206;
+                }
             }
         } catch (IOException e) {
             status = 500;

@@ -30,7 +30,7 @@ import adserver.AdServer;
 
 /**
  * Ad SDK tests against the stand-in ad server: each test gets a server on a free port serving an ad file it writes
- * (reply), a picture and a clip, and a fresh SDK (initSdk).
+ * (reply), a picture, a clip and an APK, and a fresh SDK (initSdk).
  */
 public abstract class AdSdkTestBase {
 
@@ -39,6 +39,7 @@ public abstract class AdSdkTestBase {
     protected Application app;
     protected AdServer server;
     protected File adFile;
+    protected File apk; // served as /app.apk, empty until a test writes it
 
     /** Takes whatever a load hands its listener. */
     static class Result implements XMNative.XMFeedAdListener, XMNative.XMSplashAdListener,
@@ -62,7 +63,8 @@ public abstract class AdSdkTestBase {
         adFile = tmp.newFile("ad.json");
         File image = tmp.newFile("pic.png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
-        server = AdServer.start(0, adFile, image, tmp.newFile("clip.mp4"));
+        apk = tmp.newFile("app.apk");
+        server = AdServer.start(0, adFile, image, tmp.newFile("clip.mp4"), apk);
         System.setProperty("xyz.ad.server", server.url());
         Field manager = XMAdManager.class.getDeclaredField("instance"); // one per process: a fresh one per test
         manager.setAccessible(true);
