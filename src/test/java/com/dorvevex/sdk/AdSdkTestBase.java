@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.xyz.sdk.e.IFullCustomParams;
 import com.xyz.sdk.e.components.CM;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -53,6 +55,22 @@ public abstract class AdSdkTestBase {
         public void onInterstitialLoad(XMInterstitialAd interstitial) { ad = interstitial; }
         public void onRewardVideoAdLoad(XMRewardVideoAd reward) { ad = reward; }
         public void onRewardVideoCached() { }
+    }
+
+    /** Takes, in order, what a shown ad's listener hears. */
+    public static class Heard extends ArrayList<String> implements XMSplashAd.AdInteractionListener,
+            XMFeedAd.AdInteractionListener, XMInterstitialAd.InterstitialListener {
+        public void onAdShow(View view) { add("show"); }
+        public void onAdShow(XMFeedAd ad) { add("show"); }
+        public void onAdShow() { add("show"); }
+        public void onAdClicked(View view) { add("click"); }
+        public void onAdClicked(View view, XMFeedAd ad) { add("click"); }
+        public void onAdCreativeClick(View view, XMFeedAd ad) { add("creative click"); }
+        public void onAdClicked() { add("click"); }
+        public void onAdSkip() { add("skip"); }
+        public void onAdTimeOver() { add("time over"); }
+        public void onAdClose() { add("close"); }
+        public void onError() { add("error"); }
     }
 
     @Before
