@@ -1,13 +1,13 @@
 package org.cocos2dx.javascript.DfttAd;
 
-import com.xyz.sdk.e.ICustomParams;
+import com.xyz.sdk.e.IFullCustomParams;
 
 /**
  * Supplies the custom parameters the ad SDK asks for. Every value is a fixed default: zero
  * location and time, null identifiers, and false for every switch. Only appTypeId returns a
  * configured value.
  */
-public class ClientCustomParams implements ICustomParams {
+public class ClientCustomParams implements IFullCustomParams {
     @Override
     public float lat() {
         return 0;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.csppl.songwo.shtf.R;
+import com.dorvevex.sdk.XMAdManager;
+import com.dorvevex.sdk.XMConfig;
 import com.xyz.sdk.e.XYZAdConfig;
 import com.xyz.sdk.e.XYZAdSdk;
 import com.xyz.sdk.ad.source.juhe.JuheSourceRegistrar;
@@ -80,6 +82,8 @@ public class DFADManager {
         // Must follow XYZAdSdk.init.
         mediationManager = XYZAdSdk.getAdManager();
         JuheSourceRegistrar.registerSources(mediationManager);
+        // The own ad SDK, which the adapters' sources load through.
+        XMAdManager.getInstance(this.application).init(new XMConfig.Builder().setCustomParams(customParams).build());
 
     }
 
