@@ -2,12 +2,13 @@
  * Stand-in for the ad server (outside server, not part of this project), on 127.0.0.1 through the JDK's HTTP server.
  * POST /ad answers with the JSON of the ad file it is given (read again on each request; a file that cannot be read
  * gives HTTP 500); /hbase answers with a link text; each given file is served under /<its name>; every other path
- * (tracking and report URLs) answers 200. Each request is logged and kept.
+ * (tracking and report URLs) answers 200. Each request is logged and kept (method, path, query, headers, body).
  * By hand: java -cp target/classes adserver.AdServer <port, 0 = any free> <ad.json> [image/video/apk files...]
  * and point the app at it with the system property xyz.ad.server=http://127.0.0.1:<port>.
  */
 package adserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,17 +33,31 @@ public class AdServer {
         public final String method;
         public final String path;
         public final String body;
+        /** The raw query of the address and the request's headers. */
+        public final String query;
+        public final Headers headers;
 
-        Call(String method, String path, String body) {
+        Call(String method, String path, String body, String query, Headers headers) {
             this.method = method;
             this.path = path;
             this.body = body;
+            this.query = query == null ? "" : query;
+            this.headers = headers;
         }
 
         /** The form fields of the body. */
         public Map<String, String> form() {
+            return fields(body);
+        }
+
+        /** The fields of the query. */
+        public Map<String, String> query() {
+            return fields(query);
+        }
+
+        private static Map<String, String> fields(String text) {
             Map<String, String> fields = new HashMap<>();
-            for (String pair : body.split("&")) {
+            for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
@@ -88,7 +103,8 @@ public class AdServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        calls.add(new Call(exchange.getRequestMethod(), path, body));
+        calls.add(new Call(exchange.getRequestMethod(), path, body, exchange.getRequestURI().getRawQuery(),
+                exchange.getRequestHeaders()));
         System.out.println("[ad-server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
                 + (body.isEmpty() ? "" : " " + body));
         int status = 200;

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dorvevex.sdk.core.AbsAdvEntity;
+import com.dorvevex.sdk.core.DspAdvEntity;
+import com.dorvevex.sdk.dsp.DspTrackingHelper;
 import com.dorvevex.sdk.video.CloseListener;
 
 /**
@@ -42,8 +44,14 @@ public class XMLandingActivity extends Activity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        // Links open inside this page, not in a browser.
-        webView.setWebViewClient(new WebViewClient());
+        // Links open inside this page, not in a browser; the page's tracking links go to the ad's form tracking.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                return entity instanceof DspAdvEntity
+                        && DspTrackingHelper.handleTrackingDeeplink(link, (DspAdvEntity) entity);
+            }
+        });
         setContentView(webView);
         webView.loadUrl(url);
     }

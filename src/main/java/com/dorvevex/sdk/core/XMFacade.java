@@ -54,7 +54,6 @@ public class XMFacade {
         this.mXMPackageInspector = new InstallStatTracker();
         this.registerPackageInspector(this.mContext);
         this.mDownloadFilePathGenerator = new ApkPathResolver();
-        DspReportCache.init();
     }
 
     public static XMFacade getInstance() {
@@ -62,9 +61,10 @@ public class XMFacade {
     }
 
     public static void initialize(Application application, XMConfig sdkConfig) {
-        // instance is assigned before the foreground work runs, so code reached from there that
-        // calls getInstance sees this facade.
+        // instance is assigned before the report cache starts and the foreground work runs, so code
+        // reached from there that calls getInstance sees this facade.
         instance = new XMFacade(application, sdkConfig);
+        DspReportCache.init();
         // The link task and the app-list report run here only if the app is in the foreground at
         // init time.
         if (sActivityLifecycleObservable.isAppForeground()) {

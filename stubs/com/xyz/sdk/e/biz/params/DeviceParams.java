@@ -100,7 +100,7 @@ public class DeviceParams implements IPresetParams, ICommonParams, ILocationInfo
     public String network() {
         NetworkInfo info = context == null ? null
                 : ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info == null || !info.isConnected() ? "" : info.getTypeName().toLowerCase();
+        return info == null || !info.isConnected() || info.getTypeName() == null ? "" : info.getTypeName().toLowerCase();
     }
 
     @Override
