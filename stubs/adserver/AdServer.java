@@ -3,7 +3,7 @@
  * POST /ad answers with the JSON of the ad file it is given (read again on each request; a file that cannot be read
  * gives HTTP 500); /hbase answers with a link text; each given file is served under /<its name> (a Range request
  * "bytes=from-[to]" gets that part, 206); every other path (tracking and report URLs) answers 200. Each request is
- * logged and kept with its headers.
+ * logged and kept (method, path, query, headers, body).
  * By hand: java -cp target/classes adserver.AdServer <port, 0 = any free> <ad.json> [image/video/apk files...]
  * and point the app at it with the system property xyz.ad.server=http://127.0.0.1:<port>.
  */
@@ -35,19 +35,31 @@ public class AdServer {
         public final String method;
         public final String path;
         public final String body;
+        /** The raw query of the address and the request's headers. */
+        public final String query;
         public final Headers headers;
 
-        Call(String method, String path, String body, Headers headers) {
+        Call(String method, String path, String body, String query, Headers headers) {
             this.method = method;
             this.path = path;
             this.body = body;
+            this.query = query == null ? "" : query;
             this.headers = headers;
         }
 
         /** The form fields of the body. */
         public Map<String, String> form() {
+            return fields(body);
+        }
+
+        /** The fields of the query. */
+        public Map<String, String> query() {
+            return fields(query);
+        }
+
+        private static Map<String, String> fields(String text) {
             Map<String, String> fields = new HashMap<>();
-            for (String pair : body.split("&")) {
+            for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
@@ -94,7 +106,8 @@ public class AdServer {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String range = exchange.getRequestHeaders().getFirst("Range");
-        calls.add(new Call(exchange.getRequestMethod(), path, body, exchange.getRequestHeaders()));
+        calls.add(new Call(exchange.getRequestMethod(), path, body, exchange.getRequestURI().getRawQuery(),
+                exchange.getRequestHeaders()));
         System.out.println("[ad-server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
                 + (body.isEmpty() ? "" : " " + body));
         int status = 200;
