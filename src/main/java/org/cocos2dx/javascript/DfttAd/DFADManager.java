@@ -185,7 +185,8 @@ public class DFADManager {
     }
 
     /**
-     * Visibility changes run on the main Looper, whatever thread calls show or hide. A what of 0 hides the banner; any other value shows it.
+     * Visibility changes run on the main Looper, whatever thread calls show or hide. A what of 0
+     * hides the banner; any other value shows it.
      */
     private Handler bannerHandler = new Handler(Looper.getMainLooper()) {
         @Override
