@@ -15,7 +15,6 @@ public class AppLogDbHelper extends SQLiteOpenHelper {
 
     private static AppLogDbHelper mInstance;
     private int openCount = 0;
-    private SQLiteDatabase database;
 
     public static synchronized AppLogDbHelper getInstance(Context context) {
         if (mInstance == null) {
@@ -42,9 +41,7 @@ public class AppLogDbHelper extends SQLiteOpenHelper {
      * Counted only once the database is open, so a failed open needs no matching close.
      */
     public synchronized SQLiteDatabase openDatabase() {
-        if (openCount == 0) {
-            database = getWritableDatabase();
-        }
+        SQLiteDatabase database = getWritableDatabase();
         openCount++;
         return database;
     }
