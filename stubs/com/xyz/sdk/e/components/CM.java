@@ -7,7 +7,6 @@ package com.xyz.sdk.e.components;
 
 import android.app.Application;
 
-import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
 import com.xyz.sdk.e.biz.config.ServerLinks;
 import com.xyz.sdk.e.biz.params.ICommonParams;
@@ -40,8 +39,7 @@ public final class CM {
         for (Class<?> type : utilTypes) {
             components.put(type, utils);
         }
-        Class<?>[] paramTypes = {IPresetParams.class, ICommonParams.class, ILocationInfoProvider.class,
-                IBuildConfig.class};
+        Class<?>[] paramTypes = {IPresetParams.class, ICommonParams.class, ILocationInfoProvider.class};
         for (Class<?> type : paramTypes) {
             components.put(type, deviceParams);
         }

@@ -1,24 +1,21 @@
 /*
- * Stand-in for the mediation SDK's support library (outside code, not part of this project): the device, app,
- * location and build fields, read from the device through the application given to attach. Fields that need a
+ * Stand-in for the mediation SDK's support library (outside code, not part of this project): the device, app
+ * and location fields, read from the device through the application given to attach. Fields that need a
  * permission the app does not ask for (IMEI, IMSI, MAC, location, base station) stay blank.
  */
 package com.xyz.sdk.e.biz.params;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.xyz.sdk.e.biz.config.IBuildConfig;
-
 import java.util.HashMap;
 import java.util.Map;
 
-public class DeviceParams implements IPresetParams, ICommonParams, ILocationInfoProvider, IBuildConfig {
+public class DeviceParams implements IPresetParams, ICommonParams, ILocationInfoProvider {
 
     private volatile Context context;
 
@@ -207,10 +204,5 @@ public class DeviceParams implements IPresetParams, ICommonParams, ILocationInfo
     @Override
     public String clientstation(Context context) {
         return "";
-    }
-
-    @Override
-    public boolean isDebug() {
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
