@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.xyz.sdk.e.components.CM;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -22,7 +24,7 @@ public class ApkFileProvider extends ContentProvider {
     }
 
     private File fileOf(Uri uri) throws FileNotFoundException {
-        File file = new File(new Utils().getDownloadDir(getContext()), new File(uri.getPath()).getName());
+        File file = new File(CM.use(IFileUtils.class).getDownloadDir(getContext()), new File(uri.getPath()).getName());
         if (!file.isFile()) {
             throw new FileNotFoundException(uri.toString());
         }
