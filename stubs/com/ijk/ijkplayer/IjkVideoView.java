@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ijkplayer video widget com.ijk.ijkplayer.IjkVideoView (not served): a plain
+ * android.widget.VideoView that reports through ijk's listener types, keeps ijk's state codes
+ * (-1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed) and plays the
+ * address behind ijk's "cache:" protocol prefix directly.
+ */
 package com.ijk.ijkplayer;
 
 import android.content.Context;
@@ -7,12 +13,6 @@ import android.widget.VideoView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/**
- * Stand-in for the ijkplayer video widget com.ijk.ijkplayer.IjkVideoView (not served): a plain
- * android.widget.VideoView that reports through ijk's listener types, keeps ijk's state codes
- * (-1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed) and plays the
- * address behind ijk's "cache:" protocol prefix directly.
- */
 public class IjkVideoView extends VideoView implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
     private static final String CACHE_PREFIX = "cache:";

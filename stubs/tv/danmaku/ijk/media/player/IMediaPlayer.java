@@ -1,10 +1,10 @@
-package tv.danmaku.ijk.media.player;
-
-/**
+/*
  * Stand-in for ijkplayer's IMediaPlayer (tv.danmaku.ijk.media.player, not served): only the
  * callback interfaces and info codes the project uses. The player behind them is
  * com.ijk.ijkplayer.IjkVideoView's stand-in.
  */
+package tv.danmaku.ijk.media.player;
+
 public interface IMediaPlayer {
 
     int MEDIA_INFO_BUFFERING_START = 701;
