@@ -2,17 +2,15 @@ package com.dorvevex.sdk.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvevex.sdk.core.XMFacade;
-
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.utils.IFileUtils;
+import com.xyz.sdk.e.utils.IStringUtils;
 
 /**
  * The SDK's small static helpers: hash keys, text and number checks, view visibility, the corner
@@ -24,13 +22,7 @@ public class ImageLoader {
      * MD5 of the text as 32 lowercase hex digits, safe as a file name. Null hashes as "".
      */
     public static String hashKey(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5")
-                    .digest((text == null ? "" : text).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            return String.valueOf((text == null ? "" : text).hashCode());
-        }
+        return CM.use(IStringUtils.class).md5(text);
     }
 
     public static boolean isBlank(String text) {
@@ -89,8 +81,7 @@ public class ImageLoader {
      * The package name inside an APK file, or null when the file is not a readable APK.
      */
     public static String getApkPackageName(Context context, String apkPath) {
-        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
-        return info == null ? null : info.packageName;
+        return CM.use(IFileUtils.class).getPackageName(context, apkPath);
     }
 
     public static String getAppName(Context context, String packageName) {

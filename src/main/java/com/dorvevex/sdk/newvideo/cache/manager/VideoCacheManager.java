@@ -2,14 +2,14 @@ package com.dorvevex.sdk.newvideo.cache.manager;
 
 import android.content.Context;
 
+import com.dorvevex.sdk.util.ImageLoader;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,21 +53,16 @@ public class VideoCacheManager {
      */
     public File getCachedFile(String url) {
         File file = fileFor(url);
-        return file != null && file.exists() ? file : null;
+        return file.exists() ? file : null;
     }
 
     private File fileFor(String url) {
-        try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            return new File(dir, String.format("%032x", new BigInteger(1, md5)));
-        } catch (Exception e) {
-            return null;
-        }
+        return new File(dir, ImageLoader.hashKey(url));
     }
 
     private void download(String url) {
         File file = fileFor(url);
-        if (file == null || file.exists()) {
+        if (file.exists()) {
             return;
         }
         File tmp = new File(dir, file.getName() + ".tmp");
