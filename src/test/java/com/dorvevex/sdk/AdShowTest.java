@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -50,10 +48,6 @@ public class AdShowTest extends AdSdkTestBase {
 
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void millis(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static String text(View root, int id) {
@@ -78,10 +72,10 @@ public class AdShowTest extends AdSdkTestBase {
         activity().setContentView(view);
         waitFor(() -> calls("/show").size() == 1 && calls("/mark.png").size() == 1);
         assertEquals(View.VISIBLE, view.getChildAt(3).getVisibility());
-        millis(4500);
+        idleFor(4500);
         assertEquals("跳过广告(1)", skip.getText().toString());
         assertEquals(Collections.singletonList("show"), heard);
-        millis(1000);
+        idleFor(1000);
         assertEquals(Arrays.asList("show", "time over"), heard);
     }
 
@@ -94,7 +88,7 @@ public class AdShowTest extends AdSdkTestBase {
         ViewGroup view = (ViewGroup) splash.getSplashView();
         activity().setContentView(view);
         view.getChildAt(2).performClick();
-        millis(5000);
+        idleFor(5000);
         view.performClick();
         assertEquals(Arrays.asList("show", "skip", "click"), heard);
         assertClickOpensThePage();
@@ -180,7 +174,7 @@ public class AdShowTest extends AdSdkTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.layout_desc).getVisibility());
         assertEquals("Desc", text(dialog.findViewById(R.id.xm_container), R.id.adv_desc_view2));
-        millis(0);
+        idleFor(0);
         ad.dismiss();
         activity.get().finish();
         ad.show(activity.get(), heard);

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -76,9 +75,9 @@ public class AdDispatcherTest extends AdSdkTestBase {
             assertEquals("xmtest://open", shadowOf(app).getNextStartedActivity().getDataString());
             assertNull(shadowOf(app).getNextStartedActivity());
             waitFor(() -> calls("/click").size() == 1 && calls("/deeplink").size() == 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+            idleFor(4900);
             assertTrue(asked.isEmpty());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idleFor(200);
             assertTrue(asked.contains("isAppForeground"));
         } finally {
             AdDispatcher.lifecycleObservable = observable;

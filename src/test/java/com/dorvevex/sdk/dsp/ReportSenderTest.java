@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -122,7 +121,7 @@ public class ReportSenderTest extends AdSdkTestBase {
         shadowOf(video).setDuration(30000);
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         video.seekTo(12000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         waitFor(() -> calls("/video").size() == 2);
         assertTrue(calls("/video").stream().anyMatch(c -> c.query.equals("n=30000&a=12&p=12000&v=1")));
         assertTrue(calls("/video").stream().anyMatch(c -> c.query.equals("n=30000&a=13&p=12000&v=1")));
@@ -164,7 +163,7 @@ public class ReportSenderTest extends AdSdkTestBase {
         reset(XMAdManager.class, "instance", null);
         initSdk();
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+            idleFor(120000);
             return !calls("/u/C").isEmpty();
         });
         assertEquals("1002-1004", sent("/u/C").get("r"));

@@ -2,10 +2,8 @@ package com.xyz.sdk.ad.source.dorvevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +95,7 @@ public class DorvevexAdapterTest extends AdSdkTestBase {
         assertSame(loaded, container.getTag());
         ViewGroup splash = (ViewGroup) container.getChildAt(0);
         for (int second = 0; second < 2; second++) { // the countdown ticks once a second
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(1000);
         }
         splash.getChildAt(2).performClick(); // the skip button
         splash.performClick();
