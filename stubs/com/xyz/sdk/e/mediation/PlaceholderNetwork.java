@@ -35,7 +35,7 @@ class PlaceholderNetwork {
         return view;
     }
 
-    static Dialog dialog(Activity activity, String text, int background, final String kind,
+    static void dialog(Activity activity, String text, int background, final String kind,
                          View.OnClickListener onClick, DialogInterface.OnDismissListener onClose) {
         Dialog dialog = new Dialog(activity);
         TextView view = label(activity, text, background);
@@ -44,7 +44,6 @@ class PlaceholderNetwork {
         dialog.setOnDismissListener(onClose);
         dialog.show();
         MediationManager.record(kind + " show");
-        return dialog;
     }
 
     static class Banner implements IBannerMaterial {
