@@ -15,13 +15,11 @@ import java.util.Map;
 public class TalkingDataGA {
 
     public static String appId;
-    public static String channelId;
     /** Each event as "id" followed by its data map, oldest first. */
     public static final List<Object[]> events = Collections.synchronizedList(new ArrayList<Object[]>());
 
     public static void init(Context context, String appId, String channelId) {
         TalkingDataGA.appId = appId;
-        TalkingDataGA.channelId = channelId;
         Log.i("TalkingData", "init " + appId + " " + channelId);
     }
 

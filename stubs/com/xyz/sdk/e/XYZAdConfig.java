@@ -8,16 +8,9 @@ import com.xyz.sdk.e.mediation.api.IDefaultSlotConfigProvider;
 public class XYZAdConfig {
 
     private IDefaultSlotConfigProvider defaultConfigProvider;
-    private ICustomParams customParams;
-    private boolean testServer;
-    private boolean debug;
 
     public IDefaultSlotConfigProvider getDefaultConfigProvider() {
         return defaultConfigProvider;
-    }
-
-    public ICustomParams getCustomParams() {
-        return customParams;
     }
 
     public static class Builder {
@@ -29,17 +22,14 @@ public class XYZAdConfig {
         }
 
         public Builder setCustomParams(ICustomParams customParams) {
-            config.customParams = customParams;
             return this;
         }
 
         public Builder setTestServer(boolean testServer) {
-            config.testServer = testServer;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

@@ -8,7 +8,6 @@ package com.xyz.sdk.e.mediation;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -35,13 +34,17 @@ class PlaceholderNetwork {
         return view;
     }
 
+    /** Shows a placeholder dialog; closing it records closeEvent and runs onClose. */
     static void dialog(Activity activity, String text, int background, final String kind,
-                         View.OnClickListener onClick, DialogInterface.OnDismissListener onClose) {
+                         View.OnClickListener onClick, String closeEvent, Runnable onClose) {
         Dialog dialog = new Dialog(activity);
         TextView view = label(activity, text, background);
         view.setOnClickListener(onClick);
         dialog.setContentView(view);
-        dialog.setOnDismissListener(onClose);
+        dialog.setOnDismissListener(d -> {
+            MediationManager.record(closeEvent);
+            onClose.run();
+        });
         dialog.show();
         MediationManager.record(kind + " show");
     }
@@ -81,20 +84,11 @@ class PlaceholderNetwork {
         @Override
         public void show(Activity activity, final IInterstitialListener listener) {
             dialog(activity, "Interstitial ad (" + sdk + ")", Color.rgb(0x6A, 0x1B, 0x9A), "interstitial",
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MediationManager.record("interstitial click");
-                            listener.onAdClick();
-                        }
+                    v -> {
+                        MediationManager.record("interstitial click");
+                        listener.onAdClick();
                     },
-                    new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface d) {
-                            MediationManager.record("interstitial close");
-                            listener.onAdClose();
-                        }
-                    });
+                    "interstitial close", listener::onAdClose);
             listener.onAdShow();
         }
     }
@@ -109,14 +103,7 @@ class PlaceholderNetwork {
         @Override
         public void show(Activity activity, final IRewardVideoListener listener) {
             dialog(activity, "Reward video (" + sdk + ")", Color.rgb(0xC6, 0x28, 0x28), "reward",
-                    null,
-                    new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface d) {
-                            MediationManager.record("reward complete");
-                            listener.onComplete(new RewardVideoResult());
-                        }
-                    });
+                    null, "reward complete", () -> listener.onComplete(new RewardVideoResult()));
         }
     }
 }

@@ -22,6 +22,8 @@ import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.RewardVideoError;
 import com.xyz.sdk.e.mediation.source.RewardVideoResult;
 
+import java.util.function.Consumer;
+
 class SourceMaterial implements IBannerMaterial, IInterstitialMaterial, IRewardVideoMaterial {
     private final AdBase ad;
 
@@ -30,60 +32,29 @@ class SourceMaterial implements IBannerMaterial, IInterstitialMaterial, IRewardV
     }
 
     @Override
-    public void show(ViewGroup container, final IMaterialInteractionListener listener) {
+    public void show(ViewGroup container, IMaterialInteractionListener listener) {
         Context context = container.getContext();
-        ad.show(context instanceof Activity ? (Activity) context : null, container, new Events("banner", null) {
-            @Override
-            void shown() {
-                listener.onAdShow();
-            }
-
-            @Override
-            void clicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            void ended(boolean completed) {
-                listener.onAdvClose();
-            }
-        });
+        ad.show(context instanceof Activity ? (Activity) context : null, container, new Events("banner", null,
+                listener::onAdShow, listener::onAdClick, completed -> listener.onAdvClose()));
     }
 
     @Override
-    public void show(Activity activity, final IInterstitialListener listener) {
+    public void show(Activity activity, IInterstitialListener listener) {
         ViewGroup layer = layer(activity);
-        ad.show(activity, layer, new Events("interstitial", layer) {
-            @Override
-            void shown() {
-                listener.onAdShow();
-            }
-
-            @Override
-            void clicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            void ended(boolean completed) {
-                listener.onAdClose();
-            }
-        });
+        ad.show(activity, layer, new Events("interstitial", layer,
+                listener::onAdShow, listener::onAdClick, completed -> listener.onAdClose()));
     }
 
     @Override
-    public void show(Activity activity, final IRewardVideoListener listener) {
+    public void show(Activity activity, IRewardVideoListener listener) {
         ViewGroup layer = layer(activity);
-        ad.show(activity, layer, new Events("reward", layer) {
-            @Override
-            void ended(boolean completed) {
-                if (completed) {
-                    listener.onComplete(new RewardVideoResult());
-                } else {
-                    listener.onError(new RewardVideoError());
-                }
+        ad.show(activity, layer, new Events("reward", layer, () -> { }, () -> { }, completed -> {
+            if (completed) {
+                listener.onComplete(new RewardVideoResult());
+            } else {
+                listener.onError(new RewardVideoError());
             }
-        });
+        }));
     }
 
     private static ViewGroup layer(Activity activity) {
@@ -94,29 +65,27 @@ class SourceMaterial implements IBannerMaterial, IInterstitialMaterial, IRewardV
     }
 
     /** The shown ad's events, logged; the layer (if any) is removed when the ad ends. */
-    private abstract static class Events implements AdListener {
+    private static class Events implements AdListener {
         private final String kind;
         private final ViewGroup layer;
+        private final Runnable shown;
+        private final Runnable clicked;
+        private final Consumer<Boolean> ended;
 
-        Events(String kind, ViewGroup layer) {
+        Events(String kind, ViewGroup layer, Runnable shown, Runnable clicked, Consumer<Boolean> ended) {
             this.kind = kind;
             this.layer = layer;
+            this.shown = shown;
+            this.clicked = clicked;
+            this.ended = ended;
         }
-
-        void shown() {
-        }
-
-        void clicked() {
-        }
-
-        abstract void ended(boolean completed);
 
         private void end(boolean completed) {
             MediationManager.record(kind + (completed ? " time over" : " skip"));
             if (layer != null && layer.getParent() != null) {
                 ((ViewGroup) layer.getParent()).removeView(layer);
             }
-            ended(completed);
+            ended.accept(completed);
         }
 
         @Override
@@ -130,13 +99,13 @@ class SourceMaterial implements IBannerMaterial, IInterstitialMaterial, IRewardV
         @Override
         public void onAdShow(ViewGroup container, AdBase ad) {
             MediationManager.record(kind + " show");
-            shown();
+            shown.run();
         }
 
         @Override
         public void onAdClicked() {
             MediationManager.record(kind + " click");
-            clicked();
+            clicked.run();
         }
 
         @Override

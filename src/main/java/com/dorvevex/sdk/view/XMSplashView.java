@@ -3,7 +3,6 @@ package com.dorvevex.sdk.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,7 +29,7 @@ public class XMSplashView extends FrameLayout {
         materialView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(materialView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        int pad = dp(8);
+        int pad = ImageLoader.dpToPx(8);
         clickButton = new TextView(context);
         clickButton.setText("点击查看详情");
         clickButton.setTextColor(Color.WHITE);
@@ -39,7 +38,7 @@ public class XMSplashView extends FrameLayout {
         clickButton.setVisibility(View.GONE);
         LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        buttonParams.bottomMargin = dp(48);
+        buttonParams.bottomMargin = ImageLoader.dpToPx(48);
         addView(clickButton, buttonParams);
 
         skipView = new TextView(context);
@@ -53,11 +52,7 @@ public class XMSplashView extends FrameLayout {
 
         logoView = new ImageView(context);
         logoView.setVisibility(View.GONE);
-        addView(logoView, new LayoutParams(dp(30), dp(15), Gravity.BOTTOM | Gravity.START));
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        addView(logoView, new LayoutParams(ImageLoader.dpToPx(30), ImageLoader.dpToPx(15), Gravity.BOTTOM | Gravity.START));
     }
 
     public void setSplashDrawable(Drawable drawable) {

@@ -2,7 +2,6 @@ package org.cocos2dx.javascript.DfttAd;
 
 import android.app.Application;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -90,7 +89,7 @@ public class DFADManager {
     public void initBanner(AppActivity activity){
 
         /*整个广告视图*/
-        mFrameLayout = new FrameLayout(activity);
+        mFrameLayout = new FrameLayout(AppActivity.appActivity);
         // The banner strip spans the full width, is 160 px tall and is pinned to the bottom of the
         // window.
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 160);
@@ -185,10 +184,10 @@ public class DFADManager {
     }
 
     /**
-     * Visibility changes run on the main Looper, whatever thread calls show or hide. A what of 0
-     * hides the banner; any other value shows it.
+     * Visibility changes run on the Looper of the thread that built this Handler, whatever thread
+     * calls show or hide. A what of 0 hides the banner; any other value shows it.
      */
-    private Handler bannerHandler = new Handler(Looper.getMainLooper()) {
+    private Handler bannerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {

@@ -11,9 +11,6 @@ public class RalroVexPayResult {
     private String result;
 
     public RalroVexPayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
     }

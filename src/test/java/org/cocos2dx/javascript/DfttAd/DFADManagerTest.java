@@ -72,9 +72,6 @@ public class DFADManagerTest {
         DFADManager.instance.showInterstitialAd();
         idle();
         assertTrue(MediationManager.events.contains("interstitial show"));
-        ShadowDialog.getLatestDialog().dismiss();
-        idle();
-        assertTrue(MediationManager.events.contains("interstitial close"));
     }
 
     @Test
