@@ -1,8 +1,8 @@
 /*
  * Stand-in for the YiHao sign-in and pay servers (outside this project). Login answers a guest
  * account made from the device (token, user id, time, sign); an order is answered with an Alipay
- * order string holding the order, signed with MD5, and the page to show once paid. Only a test's
- * own call makes it refuse a login.
+ * order string holding the order, signed with MD5, and the page to show once paid. A password change
+ * is kept for its account. Only a test's own call makes it refuse a login.
  */
 package sdk.yihao.server;
 
@@ -21,6 +21,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import sdk.yihao.bean.YiHaoOrderInfo;
 
@@ -47,6 +48,14 @@ public class YiHaoServer {
         reply.putString("sign", md5(userId + time + token));
         Log.i("YiHaoServer", "login " + reply);
         return reply;
+    }
+
+    /** The passwords set through the user centre, by account. */
+    public static final Map<String, String> passwords = new ConcurrentHashMap<>();
+
+    public static void changePassword(String account, String password) {
+        passwords.put(account, password);
+        Log.i("YiHaoServer", "password changed for " + account);
     }
 
     public static Bundle order(YiHaoOrderInfo order) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import sdk.yihao.R;
 import sdk.yihao.YiHaoSDKPlatform;
 import sdk.yihao.bean.YiHaoUserInfo;
+import sdk.yihao.server.YiHaoServer;
 
 /**
  * The platform's pages opened from the user centre and the float button: help, change password,
@@ -25,8 +26,14 @@ public class YiHaoModel {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
+    /** The form hands the new password it is given, with the current account, to the server. */
     public static void showModPassword(Context context) {
-        form(context, R.string.yh_password, null);
+        form(context, R.string.yh_password, new Store() {
+            @Override
+            public void store(YiHaoUserInfo user, String value) {
+                YiHaoServer.changePassword(user.getmAccount(), value);
+            }
+        });
     }
 
     /** The form stores the id card number it is given on the current user. */

@@ -28,6 +28,7 @@ import java.time.Duration;
 import ralrovex.middle.module.RalroVexSDK;
 import sdk.yihao.R;
 import sdk.yihao.YiHaoSDKPlatform;
+import sdk.yihao.server.YiHaoServer;
 import sdk.yihao.util.YiHaoUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,14 @@ public class RalroVexUserCenterTest {
         centre = openCentre();
         click(centre, R.id.yh_iv_close);
         assertFalse(centre.isShowing());
+    }
+
+    @Test
+    public void changePasswordHandsTheNewPasswordToTheServer() {
+        click(openCentre(), R.id.yh_tv_password);
+        fill("n3w-secret");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("n3w-secret", YiHaoServer.passwords.get(YiHaoSDKPlatform.getInstance().getUserInfo().getmAccount()));
     }
 
     @Test
