@@ -33,11 +33,7 @@ public class AppActivity extends Activity {
         DFADManager.instance.init(getApplication());
         DFADManager.instance.initBanner(this);
         ADManager.instance.init(this, true);
-        // A tapped local notification opens the game with its "param".
-        String param = getIntent().getStringExtra("param");
-        if (param != null) {
-            Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"notificationParam\", " + JSONObject.quote(param) + ")");
-        }
+        notificationParam(getIntent());
         RalroVexSDK.getsInst().init(this, this::channelEvent);
     }
 
@@ -80,7 +76,16 @@ public class AppActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        notificationParam(intent);
         RalroVexSDK.getsInst().onNewIntent(intent);
+    }
+
+    /** A tapped local notification opens (or brings back) the game with its "param". */
+    private void notificationParam(Intent intent) {
+        String param = intent.getStringExtra("param");
+        if (param != null) {
+            Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit(\"notificationParam\", " + JSONObject.quote(param) + ")");
+        }
     }
 
     @Override

@@ -114,9 +114,8 @@ public class NotificationUtilByAlarm {
 
         SharedPreferences sp = context.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // Overwrites the previous maximum, so higher ids from a larger earlier call are no longer
-        // covered by clearAllNotifyMsg.
-        editor.putInt("KEY_MAX_ALARM_ID", maxAlarmId);
+        // Keeps a higher maximum of an earlier call, so clearAllNotifyMsg covers every id still set.
+        editor.putInt("KEY_MAX_ALARM_ID", Math.max(maxAlarmId, sp.getInt("KEY_MAX_ALARM_ID", 0)));
         editor.commit();
     }
 
@@ -196,10 +195,8 @@ public class NotificationUtilByAlarm {
         if(no.param != null && no.param.trim().length() > 0)
             intent.putExtra("param", no.param);
         String text = no.content;
-        // Request code is fixed at 1 with FLAG_UPDATE_CURRENT. For the same activityClass every
-        // notification shares one PendingIntent, so the newest param extra applies to all still
-        // shown.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification id is the request code, so each notification keeps its own param.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Notification notifi = null;

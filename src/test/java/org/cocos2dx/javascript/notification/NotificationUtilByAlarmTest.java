@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 
 import com.csppl.songwo.shtf.R;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
@@ -82,13 +85,24 @@ public class NotificationUtilByAlarmTest {
         assertEquals("Come back for gold", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Reward", shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
 
+        daily.type = 8; // a newer notification: each keeps its own param
+        daily.param = "chest";
+        NotificationUtilByAlarm.notifyByAlarmByReceiver(app, daily);
         assertTrue(shadowOf(shown.contentIntent).isImmutable());
         shown.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(AppActivity.class, tap).create();
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class, tap).setup();
         assertTrue(Cocos2dxJavascriptJavaBridge.scripts.contains("cc.game.emit(\"notificationParam\", \"level=3\")"));
+        // The game is one activity: a tap while it runs comes back to it with its param, a rotation keeps it.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(tap.getComponent(), 0).launchMode);
+        shadowOf(app.getSystemService(NotificationManager.class)).getNotification(8).contentIntent.send();
+        game.newIntent(shadowOf(app).getNextStartedActivity());
+        assertTrue(Cocos2dxJavascriptJavaBridge.scripts.contains("cc.game.emit(\"notificationParam\", \"chest\")"));
+        RuntimeEnvironment.setQualifiers("+land");
+        assertSame(game.get(), game.configurationChange().get());
 
+        NotificationUtilByAlarm.notifyByAlarm(app, Collections.singletonMap(1, once)); // a later call sets fewer ids
         NotificationUtilByAlarm.clearAllNotifyMsg(app, false);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(sp.contains("KEY_MAX_ALARM_ID"));
