@@ -250,7 +250,7 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
     /**
      * Maps platform event names to base-module events; unknown names are ignored. The result
      * bundles are fields reused across calls, so keys written by an earlier event stay in later
-     * ones.
+     * events of the same name.
      */
     private YiHaoSDKCallback ralroVexSDKCallback= new YiHaoSDKCallback() {
         @Override
@@ -283,13 +283,13 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
                 case "login_fail_callback":
                     // Bundle.getInt gives 0 when code is missing or not an int, so result is then
                     // "0".
-                    loginSuccessBundle.putString("result", String.valueOf(bundle.getInt("code")));
-                    loginSuccessBundle.putString("error_tips", bundle.getString("msg"));
-                    onCabbageCallBack("LOGIN_FAIL", loginSuccessBundle);
+                    loginFailBundle.putString("result", String.valueOf(bundle.getInt("code")));
+                    loginFailBundle.putString("error_tips", bundle.getString("msg"));
+                    onCabbageCallBack("LOGIN_FAIL", loginFailBundle);
                     break;
                 case "pay_fail_callback":
-                    paySuccessBundle.putString("result",bundle.getString("msg"));
-                    onCabbageCallBack("PAY_FAIL", paySuccessBundle);
+                    payFailBundle.putString("result",bundle.getString("msg"));
+                    onCabbageCallBack("PAY_FAIL", payFailBundle);
                     break;
             }
         }

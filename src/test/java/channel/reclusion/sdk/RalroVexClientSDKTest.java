@@ -1,6 +1,7 @@
 package channel.reclusion.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -64,6 +65,7 @@ public class RalroVexClientSDKTest {
         JSONObject refused = Game.event("LOGIN_FAIL");
         assertEquals("1", refused.getString("result"));
         assertEquals("account locked", refused.getString("error_tips"));
+        assertFalse(refused.has("openid")); // nothing of the earlier login
     }
 
     @Test

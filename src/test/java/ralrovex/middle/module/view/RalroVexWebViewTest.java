@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,6 +69,8 @@ public class RalroVexWebViewTest {
         assertTrue(order.contains("\"user_id\":\"" + Game.event("LOGIN_SUCCESS").getString("openid") + "\""));
         assertTrue(order.contains("\"subject\":\"gems\""));
         assertTrue(order.contains("\"server_name\":\"east\",\"role_id\":\"r1\",\"role_name\":\"hero\""));
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange(); // a rotation keeps the page: it neither fails nor pays again
         assertNull(Game.event("PAY_FAIL"));
         page.pause().stop().destroy();
         assertEquals("pay failed", Game.event("PAY_FAIL").getString("result"));
@@ -89,6 +92,9 @@ public class RalroVexWebViewTest {
                 shadowOf(RalroVexWebView.getWebView(page.get())).getLastLoadedUrl());
         page.pause().stop().destroy();
         assertEquals("T42", Game.event("PAY_SUCCESS").getString("transNo"));
+        PayTask.answer = null; // a later unpaid order: its PAY_FAIL has nothing of the paid one
+        pay(PARAMS).pause().stop().destroy();
+        assertFalse(Game.event("PAY_FAIL").has("transNo"));
     }
 
     @Test
