@@ -85,6 +85,7 @@ public class RewardVideoScreenTest extends AdSdkTestBase {
     public void playsToTheEndShowsTheEndCardAndClosesOnItsCloseButton() throws Exception {
         open("", "");
         assertEquals(server.url() + "/clip.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(view(R.id.xm_rl_container).getHeight(), view(R.id.xm_rl_bottom).getBottom()); // the cover fills it
         for (int s = 1; s <= 20; s++) {
             video.seekTo(s * 1000);
             idleFor(1000);

@@ -203,9 +203,9 @@ public abstract class RewardCoverBase implements
 
     @Override
     public void attachTo(ViewGroup container) {
-        // Clears the target first so the cover is its only child.
+        // Clears the target first so the cover is its only child; the cover fills it.
         container.removeAllViews();
-        container.addView(this.container);
+        container.addView(this.container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
