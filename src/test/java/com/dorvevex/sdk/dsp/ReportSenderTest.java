@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -189,7 +190,7 @@ public class ReportSenderTest extends AdSdkTestBase {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/next"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "xinmeng://mediation/tracking/" + URLEncoder.encode("{\"phone\":\"555 01\"}", "UTF-8")));
-        JSONObject form = new JSONObject(sent("/form").get("rOSwHu"));
+        JSONObject form = new JSONObject(new String(Base64.decode(sent("/form").get("rOSwHu"), 0), "UTF-8"));
         IStringUtils strings = CM.use(IStringUtils.class);
         assertEquals("555 01 r1 feed", form.get("phone") + " " + form.get("req_id") + " " + form.get("pgtype"));
         assertEquals(strings.md5("r1" + strings.md5(CM.use(IDeviceUtils.class).oaid(app))), form.get("sign"));
