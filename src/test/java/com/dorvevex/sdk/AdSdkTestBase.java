@@ -108,6 +108,14 @@ public abstract class AdSdkTestBase {
         Files.write(adFile.toPath(), json.getBytes("UTF-8"));
     }
 
+    /** One ad with a picture, show and click report URLs, a landing page and the given fields. */
+    protected void replyAd(String fields) throws Exception {
+        String u = server.url();
+        reply("{\"code\":0,\"data\":[{\"title\":\"Title\",\"description\":\"Desc\",\"landpageurl\":\"" + u + "/page\","
+                + "\"imagesinfo\":[{\"url\":\"" + u + "/pic.png\",\"width\":640,\"height\":360}],"
+                + "\"showrep\":[\"" + u + "/show\"],\"clickrep\":[\"" + u + "/click\"]" + fields + "}]}");
+    }
+
     protected List<AdServer.Call> calls(String path) {
         return server.calls().stream().filter(c -> c.path.equals(path)).collect(Collectors.toList());
     }

@@ -38,14 +38,6 @@ public class AdShowTest extends AdSdkTestBase {
 
     private final Heard heard = new Heard();
 
-    /** One ad with a picture, show and click report URLs, a landing page and the given fields. */
-    private void replyAd(String fields) throws Exception {
-        String u = server.url();
-        reply("{\"code\":0,\"data\":[{\"title\":\"Title\",\"description\":\"Desc\",\"landpageurl\":\"" + u + "/page\","
-                + "\"imagesinfo\":[{\"url\":\"" + u + "/pic.png\",\"width\":640,\"height\":360}],"
-                + "\"showrep\":[\"" + u + "/show\"],\"clickrep\":[\"" + u + "/click\"]" + fields + "}]}");
-    }
-
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }

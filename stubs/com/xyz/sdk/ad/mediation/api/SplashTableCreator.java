@@ -5,4 +5,6 @@
 package com.xyz.sdk.ad.mediation.api;
 
 public interface SplashTableCreator {
+    /** The source that loads this network's splash ads. */
+    AdSource create();
 }

@@ -1,9 +1,9 @@
 package com.xyz.sdk.ad.source.juhe.banner;
 
-import com.xyz.sdk.ad.source.juhe.JuheSource;
+import com.xyz.sdk.ad.source.juhe.feed.JuheFeedSource;
 
 /**
- * Plain stand-in for the juhesdk banner source (the juhe SDK is not in this build).
+ * The juhesdk banner source: a feed ad of the own ad SDK, shown in the banner container.
  */
-public class JuheBannerSource extends JuheSource {
+public class JuheBannerSource extends JuheFeedSource {
 }

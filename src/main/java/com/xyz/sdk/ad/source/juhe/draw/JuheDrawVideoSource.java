@@ -1,9 +1,9 @@
 package com.xyz.sdk.ad.source.juhe.draw;
 
-import com.xyz.sdk.ad.source.juhe.JuheSource;
+import com.xyz.sdk.ad.source.juhe.feed.JuheFeedSource;
 
 /**
- * Plain stand-in for the juhesdk draw video feed source (the juhe SDK is not in this build).
+ * The juhesdk draw video feed source: a feed ad of the own ad SDK, whose view plays its video.
  */
-public class JuheDrawVideoSource extends JuheSource {
+public class JuheDrawVideoSource extends JuheFeedSource {
 }

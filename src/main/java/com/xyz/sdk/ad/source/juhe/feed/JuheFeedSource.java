@@ -1,9 +1,16 @@
 package com.xyz.sdk.ad.source.juhe.feed;
 
+import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMNative;
 import com.xyz.sdk.ad.source.juhe.JuheSource;
 
 /**
- * Plain stand-in for the juhesdk feed source (the juhe SDK is not in this build).
+ * The juhesdk feed source: loads a feed ad of the own ad SDK.
  */
 public class JuheFeedSource extends JuheSource {
+
+    @Override
+    protected void load(XMNative xmNative, XMAdSlot adSlot, Listener listener) {
+        xmNative.loadFeedAd(adSlot, listener);
+    }
 }

@@ -1,9 +1,16 @@
 package com.xyz.sdk.ad.source.juhe.interstitial;
 
+import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMNative;
 import com.xyz.sdk.ad.source.juhe.JuheSource;
 
 /**
- * Plain stand-in for the juhesdk interstitial source (the juhe SDK is not in this build).
+ * The juhesdk interstitial source: loads an interstitial ad of the own ad SDK.
  */
 public class JuheInterstitialSource extends JuheSource {
+
+    @Override
+    protected void load(XMNative xmNative, XMAdSlot adSlot, Listener listener) {
+        xmNative.loadInterstitialAd(adSlot, listener);
+    }
 }

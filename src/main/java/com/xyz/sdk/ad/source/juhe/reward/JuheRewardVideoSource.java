@@ -1,9 +1,16 @@
 package com.xyz.sdk.ad.source.juhe.reward;
 
+import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMNative;
 import com.xyz.sdk.ad.source.juhe.JuheSource;
 
 /**
- * Plain stand-in for the juhesdk reward video source (the juhe SDK is not in this build).
+ * The juhesdk reward video source: loads a reward video ad of the own ad SDK.
  */
 public class JuheRewardVideoSource extends JuheSource {
+
+    @Override
+    protected void load(XMNative xmNative, XMAdSlot adSlot, Listener listener) {
+        xmNative.loadRewardVideoAd(adSlot, listener);
+    }
 }

@@ -1,9 +1,16 @@
 package com.xyz.sdk.ad.source.juhe.splash;
 
+import com.xyz.sdk.ad.mediation.api.AdSource;
 import com.xyz.sdk.ad.mediation.api.SplashTableCreator;
+import com.xyz.sdk.ad.source.dorvevex.DorvevexSplashSource;
 
 /**
- * Plain stand-in for the juhesdk splash provider (the juhe SDK is not in this build).
+ * The juhesdk splash provider: splash ads load through the own ad SDK's splash source.
  */
 public class JuheSplashTableCreator implements SplashTableCreator {
+
+    @Override
+    public AdSource create() {
+        return new DorvevexSplashSource();
+    }
 }
