@@ -10,7 +10,6 @@ import com.dorvevex.sdk.XMSplashAd;
 import com.xyz.sdk.ad.mediation.api.AdListener;
 import com.xyz.sdk.ad.mediation.api.AdSource;
 import com.xyz.sdk.ad.mediation.source.RequestContext;
-import com.xyz.sdk.ad.source.juhe.JuheSource;
 
 /**
  * Splash source backed by the Dorvevex SDK. Each load builds its own XMNative and asks for exactly
@@ -20,7 +19,7 @@ public class DorvevexSplashSource implements AdSource {
     @Override
     public void load(Activity context, RequestContext requestContext, final ViewGroup container, final AdListener listener) {
         XMNative xmNative = XMAdManager.getInstance(context.getApplicationContext()).createXMNative();
-        XMAdSlot adSlot = JuheSource.slot(requestContext);
+        XMAdSlot adSlot = slot(requestContext);
 
         // Every callback checks the listener for null, so loading with a null listener still runs
         // but reports nothing.
@@ -49,6 +48,25 @@ public class DorvevexSplashSource implements AdSource {
                 }
             }
         });
+    }
+
+    /**
+     * The slot of one ad for the request; the juhe sources ask for their ads with it too.
+     */
+    public static XMAdSlot slot(RequestContext requestContext) {
+        return new XMAdSlot.Builder()
+                .setAdCount(1)
+                .setAppId(requestContext.appId)
+                .setTriggerId(requestContext.triggerId)
+                .setTagId(requestContext.tagId)
+                .setPgtype(requestContext.pgType)
+                .setGametype(requestContext.gameType)
+                .setExcept(requestContext.except)
+                .setSlotWidth(requestContext.slotWidth)
+                .setSlotHeight(requestContext.slotHeight)
+                .setDid(requestContext.did)
+                .setPid(requestContext.pid)
+                .build();
     }
 
     /**

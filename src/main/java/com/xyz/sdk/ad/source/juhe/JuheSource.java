@@ -13,6 +13,7 @@ import com.xyz.sdk.ad.mediation.api.AdListener;
 import com.xyz.sdk.ad.mediation.api.AdSource;
 import com.xyz.sdk.ad.mediation.source.AdBase;
 import com.xyz.sdk.ad.mediation.source.RequestContext;
+import com.xyz.sdk.ad.source.dorvevex.DorvevexSplashSource;
 import com.xyz.sdk.ad.source.juhe.feed.JuheFeedAd;
 import com.xyz.sdk.ad.source.juhe.interstitial.JuheInterstitialAd;
 import com.xyz.sdk.ad.source.juhe.reward.JuheRewardVideoAd;
@@ -28,26 +29,7 @@ public abstract class JuheSource implements AdSource {
     @Override
     public void load(Activity activity, RequestContext requestContext, ViewGroup container, AdListener listener) {
         XMNative xmNative = XMAdManager.getInstance(activity.getApplicationContext()).createXMNative();
-        load(xmNative, slot(requestContext), new Listener(container, listener));
-    }
-
-    /**
-     * The slot of one ad for the request; DorvevexSplashSource asks for its splash with it too.
-     */
-    public static XMAdSlot slot(RequestContext requestContext) {
-        return new XMAdSlot.Builder()
-                .setAdCount(1)
-                .setAppId(requestContext.appId)
-                .setTriggerId(requestContext.triggerId)
-                .setTagId(requestContext.tagId)
-                .setPgtype(requestContext.pgType)
-                .setGametype(requestContext.gameType)
-                .setExcept(requestContext.except)
-                .setSlotWidth(requestContext.slotWidth)
-                .setSlotHeight(requestContext.slotHeight)
-                .setDid(requestContext.did)
-                .setPid(requestContext.pid)
-                .build();
+        load(xmNative, DorvevexSplashSource.slot(requestContext), new Listener(container, listener));
     }
 
     /**
