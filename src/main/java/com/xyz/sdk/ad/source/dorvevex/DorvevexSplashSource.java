@@ -19,19 +19,7 @@ public class DorvevexSplashSource implements AdSource {
     @Override
     public void load(Activity context, RequestContext requestContext, final ViewGroup container, final AdListener listener) {
         XMNative xmNative = XMAdManager.getInstance(context.getApplicationContext()).createXMNative();
-        XMAdSlot adSlot = new XMAdSlot.Builder()
-                .setAdCount(1)
-                .setAppId(requestContext.appId)
-                .setTriggerId(requestContext.triggerId)
-                .setTagId(requestContext.tagId)
-                .setPgtype(requestContext.pgType)
-                .setGametype(requestContext.gameType)
-                .setExcept(requestContext.except)
-                .setSlotWidth(requestContext.slotWidth)
-                .setSlotHeight(requestContext.slotHeight)
-                .setDid(requestContext.did)
-                .setPid(requestContext.pid)
-                .build();
+        XMAdSlot adSlot = slot(requestContext);
 
         // Every callback checks the listener for null, so loading with a null listener still runs
         // but reports nothing.
@@ -60,6 +48,25 @@ public class DorvevexSplashSource implements AdSource {
                 }
             }
         });
+    }
+
+    /**
+     * The slot of one ad for the request; the juhe sources ask for their ads with it too.
+     */
+    public static XMAdSlot slot(RequestContext requestContext) {
+        return new XMAdSlot.Builder()
+                .setAdCount(1)
+                .setAppId(requestContext.appId)
+                .setTriggerId(requestContext.triggerId)
+                .setTagId(requestContext.tagId)
+                .setPgtype(requestContext.pgType)
+                .setGametype(requestContext.gameType)
+                .setExcept(requestContext.except)
+                .setSlotWidth(requestContext.slotWidth)
+                .setSlotHeight(requestContext.slotHeight)
+                .setDid(requestContext.did)
+                .setPid(requestContext.pid)
+                .build();
     }
 
     /**
