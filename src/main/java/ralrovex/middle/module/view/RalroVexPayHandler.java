@@ -1,5 +1,6 @@
 package ralrovex.middle.module.view;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -39,10 +40,10 @@ class RalroVexPayHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付宝支付成功跳转H5页面
                     RalroVexWebView.setPaySuccess(webView, true);
-                    // Only status "9000" counts as success: the pay URL is loaded with the result
-                    // appended as the alipay query parameter. Any other status is only logged.
-                    Log.d("paylog", "zfb_9000=" + RalroVexWebView.getPayUrl() + "?alipay=" + ali_resultInfo);
-                    RalroVexWebView.getWebView(webView).loadUrl(RalroVexWebView.getPayUrl() + "?alipay=" + ali_resultInfo);
+                    // Only status "9000" counts as success: the pay URL is loaded with the result,
+                    // URL-encoded, as the alipay query parameter. Any other status is only logged.
+                    Log.d("paylog", "zfb_9000=" + RalroVexWebView.getPayUrl() + "?alipay=" + Uri.encode(ali_resultInfo));
+                    RalroVexWebView.getWebView(webView).loadUrl(RalroVexWebView.getPayUrl() + "?alipay=" + Uri.encode(ali_resultInfo));
 
                 } else {
                     // 其他值判断为支付失败

@@ -324,7 +324,8 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
         Log.d(TAG, "show the view");
         try {
             Log.d(TAG, "show the view" + mView);
-            if (this.mView != null) {
+            // A finishing activity gets no window here either, as in createFloatView.
+            if (this.mView != null && !mActivity.isFinishing()) {
                 // An attached view is only updated, because adding the same view twice would
                 // throw.
                 if (this.mView.getParent() != null) {

@@ -61,6 +61,7 @@ public class FloatWindow2 {
         mFloatLayoutParams.y = 0;
 
         mRootView = LayoutInflater.from(context).inflate(R.layout.tr_float_view, null);
+        initTouch();
     }
 
     private void initTouch() {

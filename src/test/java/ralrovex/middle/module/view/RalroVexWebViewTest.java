@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -86,10 +87,10 @@ public class RalroVexWebViewTest {
     public void aPaidOrderLoadsThePayPageAndReportsTheTradeNumber() throws Exception {
         PayTask.answer = new HashMap<>();
         PayTask.answer.put("resultStatus", "9000");
-        PayTask.answer.put("result", "paid");
+        PayTask.answer.put("result", "{\"sign\":\"a+b=\"}&paid");
         ActivityController<RalroVexWebView> page = pay(PARAMS);
-        assertEquals("http://127.0.0.1/yihao/pay?alipay=paid",
-                shadowOf(RalroVexWebView.getWebView(page.get())).getLastLoadedUrl());
+        assertEquals("{\"sign\":\"a+b=\"}&paid", Uri.parse(shadowOf(RalroVexWebView.getWebView(page.get()))
+                .getLastLoadedUrl()).getQueryParameter("alipay"));
         page.pause().stop().destroy();
         assertEquals("T42", Game.event("PAY_SUCCESS").getString("transNo"));
         PayTask.answer = null; // a later unpaid order: its PAY_FAIL has nothing of the paid one

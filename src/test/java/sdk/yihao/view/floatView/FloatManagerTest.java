@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.Game;
@@ -75,5 +76,29 @@ public class FloatManagerTest {
         touch(button, MotionEvent.ACTION_UP, 10, 10);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RalroVexUserCenter);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFinishingGameGetsNoButtonAndNothingRunsLater() {
+        AppActivity activity = Game.start().get();
+        activity.finish();
+        RalroVexSDK.getsInst().login(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(Game.floatView());
+    }
+
+    @Test
+    public void theLandscapePanelFollowsADragOfItsHandle() {
+        FloatWindow2 window = new FloatWindow2(Game.start().get());
+        window.show(FloatWindow2.FloatOrientation.LANDSCAPE);
+        View root = null;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            root = view.getId() == R.id.iv_touch ? view : root;
+        }
+        touch(root, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(root, MotionEvent.ACTION_MOVE, 40, 30);
+        assertEquals(30, place(root).x);
+        assertEquals(20, place(root).y);
+        window.hide();
     }
 }
