@@ -144,9 +144,6 @@ public class DFADManager {
                 }
 
                 private boolean showBannerMaterial(IBannerMaterial material) {
-                    // Stored before the checks, so a banner is kept even when it cannot be shown
-                    // now. A null material is stored as null, so the next call requests again.
-                    mBannerMaterial = material;
                     // 请求结束，清除正在请求广告的标志位
                     isRequestingBannerAd.set(false);
 
@@ -158,6 +155,8 @@ public class DFADManager {
                     if (material == null) {
                         return false;
                     }
+                    // Kept only when it is shown now; otherwise the next call requests again.
+                    mBannerMaterial = material;
 
                     // 显示 bannerMaterial
                     material.show(bannerContainer, new IMaterialInteractionListener() {

@@ -116,31 +116,35 @@ public class CallLaterUtil {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    CallLaterTask task;
-                    // 遍历列表
-                    for (int i = tasks.size() - 1; i >= 0; i--) {
-                        // 更新任务的剩余时间
-                        task = tasks.get(i);
-                        task.delay--;
-                        // 判断剩余时间是否已经结束
-                        if (task.delay <= 0) {
-                            // 从列表中删除该任务，并且放入到队列中执行
-                            tasks.remove(i);
-                            if (task.key != null && taskIndex.containsKey(task.key)) {
-                                taskIndex.remove(task.key);
+                // The list and index are shared with callers, so the tick holds the same lock as
+                // they do.
+                synchronized (CallLaterUtil.this) {
+                    try {
+                        CallLaterTask task;
+                        // 遍历列表
+                        for (int i = tasks.size() - 1; i >= 0; i--) {
+                            // 更新任务的剩余时间
+                            task = tasks.get(i);
+                            task.delay--;
+                            // 判断剩余时间是否已经结束
+                            if (task.delay <= 0) {
+                                // 从列表中删除该任务，并且放入到队列中执行
+                                tasks.remove(i);
+                                if (task.key != null && taskIndex.containsKey(task.key)) {
+                                    taskIndex.remove(task.key);
+                                }
+                                channel.offerLast(task);
                             }
-                            channel.offerLast(task);
                         }
+                        // 如果列表中没有任务了，就清除该定时器以及相关内容
+                        if (tasks.size() == 0) {
+                            taskIndex.clear();
+                            this.cancel();
+                            manager.clearTimerTask();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    // 如果列表中没有任务了，就清除该定时器以及相关内容
-                    if (tasks.size() == 0) {
-                        taskIndex.clear();
-                        this.cancel();
-                        manager.clearTimerTask();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         }, 100, 1000);
@@ -154,7 +158,7 @@ public class CallLaterUtil {
      * @param apply 执行的回调函数
      * @param key   任务执行序号
      */
-    public void addTask(int delay, IFunction<?, ?> apply, Object[] argArray, String key) {
+    public synchronized void addTask(int delay, IFunction<?, ?> apply, Object[] argArray, String key) {
         CallLaterTask task = new CallLaterTask(delay, apply, argArray, key);
         tasks.add(task);
         // With a duplicate key, the first task keeps the index entry. Later ones still run but
@@ -170,7 +174,7 @@ public class CallLaterUtil {
     /**
      * 清除内部的定时器
      */
-    public void clearTimerTask() {
+    public synchronized void clearTimerTask() {
         // purge only drops cancelled tasks from the Timer's queue; the Timer stays usable.
         timer.purge();
         running = false;
@@ -182,7 +186,7 @@ public class CallLaterUtil {
      * @param key 缓存id
      * @return 执行的任务
      */
-    public CallLaterTask getTask(String key) {
+    public synchronized CallLaterTask getTask(String key) {
         if (taskIndex.containsKey(key)) {
             return taskIndex.get(key);
         } else {
@@ -196,7 +200,7 @@ public class CallLaterUtil {
      * @param key 要从缓存中移除的任务ID
      * @return 是否移除成功
      */
-    public boolean removeTask(String key) {
+    public synchronized boolean removeTask(String key) {
         // Only keyed tasks can be cancelled. Taking one off the list before its tick means it
         // never fires.
         if (taskIndex.containsKey(key)) {

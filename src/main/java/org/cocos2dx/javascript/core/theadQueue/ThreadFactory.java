@@ -36,8 +36,12 @@ public class ThreadFactory {
      * deque.
      */
     public void execute() {
-        if(theads.size() > 0 ){
-            theads.remove(0).redo();
+        // The parked list has its own lock: producers must not wait for a handler running under
+        // the factory lock.
+        synchronized (theads) {
+            if(theads.size() > 0 ){
+                theads.remove(0).redo();
+            }
         }
     }
 
@@ -56,6 +60,8 @@ public class ThreadFactory {
     }
 
     public void push(TheadComsume theadComsume) {
-        theads.add(theadComsume);
+        synchronized (theads) {
+            theads.add(theadComsume);
+        }
     }
 }
