@@ -103,7 +103,7 @@ public class DspReportCache {
         if (adSlot.isPreload()) {
             return CODE_1005;
         }
-        return CODE_1004 + TRIGGER_SEPARATOR + adSlot.getTriggerId();
+        return CODE_1004 + TYPE_SEPARATOR + adSlot.getTriggerId();
     }
 
     private static void submitUrls(List urls, String report) {

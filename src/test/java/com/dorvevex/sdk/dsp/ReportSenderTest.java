@@ -18,6 +18,7 @@ import android.widget.VideoView;
 
 import com.dorvevex.sdk.AdSdkTestBase;
 import com.dorvevex.sdk.XMAdManager;
+import com.dorvevex.sdk.XMAdSlot;
 import com.dorvevex.sdk.XMFeedAd;
 import com.dorvevex.sdk.XMNative;
 import com.dorvevex.sdk.XMRewardVideoAd;
@@ -150,13 +151,14 @@ public class ReportSenderTest extends AdSdkTestBase {
                     .append(ad(id, urls("unexposedrep", "/u/" + id + "?r=__REASON__&w=__WIDTH__")));
         }
         reply("{\"code\":0,\"data\":[" + ads + "]}");
-        List<?> feeds = (List<?>) load(xmNative, "feed", slot("feed"));
+        List<?> feeds = (List<?>) load(xmNative, "feed", new XMAdSlot.Builder().setAppId("app7").setTagId("tag7")
+                .setPgtype("feed").setAdCount(2).setTriggerId("t9").build()); // not preloaded: its trigger id is sent
         waitFor(() -> PrefsHelper.getString2(app, "dsp_time_out_urls", "").contains("/u/D?r=__REASON__&w=0"));
         ((XMFeedAd) feeds.get(0)).onPicked();
         ((XMFeedAd) feeds.get(1)).onAbandon(XMFeedAd.ABANDON_REASON_EXPIRED);
         ((XMFeedAd) feeds.get(3)).onAbandon(XMFeedAd.ABANDON_REASON_CACHE_FULL);
-        assertEquals("1001-1004", sent("/u/B").get("r"));
-        assertEquals("1003-1004", sent("/u/D").get("r"));
+        assertEquals("1001-1004-t9", sent("/u/B").get("r"));
+        assertEquals("1003-1004-t9", sent("/u/D").get("r"));
 
         reset(DspReportCache.class, "timeoutUrls", new HashMap<>()); // a new process: nothing in memory, no SDK yet
         reset(DspReportCache.class, "finishedUrls", new ArrayList<>());
@@ -167,7 +169,7 @@ public class ReportSenderTest extends AdSdkTestBase {
             idleFor(120000);
             return !calls("/u/C").isEmpty();
         });
-        assertEquals("1002-1004", sent("/u/C").get("r"));
+        assertEquals("1002-1004-t9", sent("/u/C").get("r"));
         assertEquals(0, calls("/u/A").size());
         assertEquals(1, calls("/u/B").size());
     }
