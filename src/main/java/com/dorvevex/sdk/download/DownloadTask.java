@@ -37,9 +37,9 @@ public class DownloadTask implements DownloadController {
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
     private IFileUtils fileUtils = CM.use(IFileUtils.class);
     private IIOUtils ioUtils = CM.use(IIOUtils.class);
-    public boolean paused;
+    public volatile boolean paused;
     public AtomicBoolean running = new AtomicBoolean(false);
-    private boolean canceled;
+    private volatile boolean canceled;
 
     private DownloadInfo info;
     private DownloadListener2 listener;
@@ -166,7 +166,8 @@ public class DownloadTask implements DownloadController {
                 }
                 File tmpFile = new File(getTempFilePath());
                 is = connection.getInputStream();
-                fos = new FileOutputStream(tmpFile, true);
+                // 无记录时从头写, 丢弃之前残留的临时文件内容
+                fos = new FileOutputStream(tmpFile, record != null);
                 os = new BufferedOutputStream(fos);
                 if (record == null) {
                     record = new DownloadRecord();
