@@ -23,7 +23,7 @@ public class InstallStatTracker {
     private final List pendingList = new ArrayList(10);
     private IAppUtils appUtils = CM.use(IAppUtils.class);
 
-    public void notifyInstallFinished(Context context, String packageName) {
+    public synchronized void notifyInstallFinished(Context context, String packageName) {
         try {
             JSONObject eventBody = new JSONObject();
             eventBody.put("packageName", packageName);
