@@ -65,7 +65,8 @@ public class DspTrackingHelper {
         }
 
         String encodedParams = url.replace("xinmeng://mediation/tracking/", "");
-        String trackingParams = URLDecoder.decode(encodedParams);
+        // A "%" that starts no escape stands for itself.
+        String trackingParams = URLDecoder.decode(encodedParams.replaceAll("%(?![0-9a-fA-F]{2})", "%25"));
         enqueueTracking("tracking", trackingParams, ad);
         return true;
     }
