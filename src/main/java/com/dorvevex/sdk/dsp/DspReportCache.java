@@ -236,8 +236,8 @@ public class DspReportCache {
         if ((TextUtils.isEmpty(data)) || (!data.startsWith("{")) || (!data.endsWith("}"))) {
             return;
         }
-        data = data.replace("{", "").replace("}", "");
-        String[] arr = data.split(",");
+        data = data.substring(1, data.length() - 1);
+        String[] arr = data.split(", ");
         int i = 0;
         while (i < arr.length) {
             String entry = arr[i];
@@ -260,8 +260,8 @@ public class DspReportCache {
         if ((TextUtils.isEmpty(data)) || (!data.startsWith("[")) || (!data.endsWith("]"))) {
             return;
         }
-        data = data.replace("[", "").replace("]", "");
-        String[] arr = data.split(",");
+        data = data.substring(1, data.length() - 1);
+        String[] arr = data.split(", ");
         int i = 0;
         while (i < arr.length) {
             String entry = arr[i];
