@@ -103,7 +103,7 @@ public class DspReportCache {
         if (adSlot.isPreload()) {
             return CODE_1005;
         }
-        return CODE_1004 + TRIGGER_SEPARATOR + adSlot.getTriggerId();
+        return CODE_1004 + TYPE_SEPARATOR + adSlot.getTriggerId();
     }
 
     private static void submitUrls(List urls, String report) {
@@ -236,8 +236,8 @@ public class DspReportCache {
         if ((TextUtils.isEmpty(data)) || (!data.startsWith("{")) || (!data.endsWith("}"))) {
             return;
         }
-        data = data.replace("{", "").replace("}", "");
-        String[] arr = data.split(",");
+        data = data.substring(1, data.length() - 1);
+        String[] arr = data.split(", ");
         int i = 0;
         while (i < arr.length) {
             String entry = arr[i];
@@ -260,8 +260,8 @@ public class DspReportCache {
         if ((TextUtils.isEmpty(data)) || (!data.startsWith("[")) || (!data.endsWith("]"))) {
             return;
         }
-        data = data.replace("[", "").replace("]", "");
-        String[] arr = data.split(",");
+        data = data.substring(1, data.length() - 1);
+        String[] arr = data.split(", ");
         int i = 0;
         while (i < arr.length) {
             String entry = arr[i];
