@@ -112,13 +112,17 @@ public class AdShowTest extends AdSdkTestBase {
         waitFor(() -> calls("/click").size() == 2 && calls("/show").size() == 1);
         assertEquals(Arrays.asList("show", "click", "click", "show"), heard);
         assertEquals(1, calls("/show").size());
+        View video = ad.getView(activity); // the ad has no video: its view gets no player
+        activity.setContentView(video);
+        video.dispatchWindowFocusChanged(true);
     }
 
     @Test
     public void drawVideoPlaysWhenAttachedLoopsAtTheEndAndPausesOnPause() throws Exception {
         String u = server.url();
         replyAd(",\"adstyle\":11,\"videoinfo\":{\"videourl\":\"" + u + "/clip.mp4\",\"videorep\":[\"" + u + "/video/__VIDEOACT__\"]}");
-        XMFeedAd ad = (XMFeedAd) ((List<?>) load(initSdk(), "feed", slot("feed"))).get(0);
+        XMNative xmNative = initSdk();
+        XMFeedAd ad = (XMFeedAd) ((List<?>) load(xmNative, "feed", slot("feed"))).get(0);
         Activity activity = activity();
         View view = ad.getView(activity);
         assertTrue(view instanceof HZDrawVideoPlayView);
@@ -129,9 +133,18 @@ public class AdShowTest extends AdSdkTestBase {
         shadowOf(player).getOnPreparedListener().onPrepared(null);
         shadowOf(player).getOnCompletionListener().onCompletion(null);
         assertEquals(3, player.getCurrentStatue()); // playing again
+        idleFor(1000);
+        assertEquals(1000, ((HZDrawVideoPlayView) view).getPlayTime()); // the loop keeps its ticks
         ad.pause();
         assertEquals(ShadowVideoView.PAUSE, shadowOf(player).getCurrentVideoState());
         waitFor(() -> calls("/show").size() == 1 && calls("/video/14").size() == 1 && calls("/video/19").size() == 1);
+
+        HZDrawVideoPlayView other = (HZDrawVideoPlayView) ((XMFeedAd) ((List<?>) load(xmNative, "feed", slot("feed"))).get(0)).getView(activity());
+        ((Activity) other.getContext()).setContentView(other);
+        other.onPrepared();
+        ad.resume();
+        idleFor(1000);
+        assertEquals(1000, other.getPlayTime()); // another video on screen keeps its ticks
     }
 
     @Test

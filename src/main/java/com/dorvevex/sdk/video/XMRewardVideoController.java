@@ -455,14 +455,18 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     }
 
     /**
-     * An empty link finishes the activity. Each call drops the old player view and builds a new
-     * player. Listeners are attached before setDataSource so that no callback is missed.
+     * An empty link finishes the activity. Each call releases the old player, drops its view and
+     * builds a new player. Listeners are attached before setDataSource so that no callback is
+     * missed.
      */
     public void start() {
         String videoUrl = mRewardVideoSession.getVideoLink();
         if (TextUtils.isEmpty(videoUrl)) {
             mActivity.finish();
             return;
+        }
+        if (xmVideoView != null) {
+            xmVideoView.release();
         }
         this.mVideoContainer.removeAllViews();
         xmVideoView = PlayerUtils.createVideoView(mActivity);

@@ -99,11 +99,11 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
      * One static main-looper handler shared by every instance of this view.
      */
     static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private ProgressTicker ticker;
 
     private void removeCallbacks(){
-        // Passing null clears every pending message on the shared handler, including ticks queued
-        // by other instances.
-        mainHandler.removeCallbacksAndMessages(null);
+        // Only this view's ticker is removed; other instances keep theirs.
+        mainHandler.removeCallbacks(ticker);
     }
 
     /**
@@ -112,7 +112,8 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
     private void scheduleProgressUpdate() {
         // The pending ticker is cleared first so at most one is queued.
         removeCallbacks();
-        mainHandler.postDelayed(new ProgressTicker(this),1000);
+        ticker=new ProgressTicker(this);
+        mainHandler.postDelayed(ticker,1000);
     }
 
     private  void resetState(){
@@ -120,11 +121,12 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
 
 
     /**
-     * Counts another loop, restarts the player and reports event "11" at the current position.
+     * Counts another loop, restarts the player and its ticker and reports event "11".
      */
     private void replay(){
         playCount++;
         player.start();
+        scheduleProgressUpdate();
         applyKeepScreenOn(true);
         VideoEvent videoEvent=new VideoEvent("11",player.getDuration(),0,3,soundOn);
         videoEvent.stats.repeatCount=0;
@@ -179,8 +181,8 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
     public boolean isCompleted(){
         if(player!=null){
             int status=player.getState();
-            // State code 4 is treated as completed.
-            return status==4;
+            // State code 5 is completed.
+            return status==5;
         }
         return false;
     }
@@ -334,9 +336,9 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Focus returning resumes only when the state code is 4; losing focus always pauses and
-        // reports the pause events.
-        if(hasWindowFocus && player.getState()== 4){
+        // Focus returning resumes only when there is a player in state code 4 (paused); losing
+        // focus always pauses and reports the pause events.
+        if(hasWindowFocus && player!=null && player.getState()== 4){
             resumePlayback();
         }else if(!hasWindowFocus){
             pausePlayback();
@@ -345,16 +347,18 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
 
     @Override
     public void onCompletion() {
-        // The ticker stops at completion, event "7" is reported, then playback loops through
-        // replay.
+        // The ticker stops at completion, events "7" and "0" are reported, then playback loops
+        // through replay, which starts the ticker again.
         removeCallbacks();
         VideoEvent videoEvent;
         videoEvent = new VideoEvent("7", player.getDuration(),startPosition, 6,soundOn);
         this.session.onEvent(videoEvent);
-        PlaybackStats stats = new VideoEvent("0", player.getDuration(),startPosition, 6,soundOn).stats;
+        VideoEvent playInfoEvent = new VideoEvent("0", player.getDuration(),startPosition, 6,soundOn);
+        PlaybackStats stats = playInfoEvent.stats;
         stats.skipCount=1;
         stats.errorCount=1;
         stats.rate=1;
+        session.onEvent(playInfoEvent);
         replay();
     }
 

@@ -151,9 +151,8 @@ public class RatingView extends View {
     }
 
     public void setRating(float rating) {
-        // Rounds up to a whole number, so 3.2 shows 4 full stars and never a half star;
-        // setRatingData keeps the fraction.
-        this.rating = (int)Math.ceil(rating);
+        // Keeps the fraction, as setRatingData does, so 3.5 shows 3 full stars and a half star.
+        this.rating = rating;
         invalidate();
     }
 
