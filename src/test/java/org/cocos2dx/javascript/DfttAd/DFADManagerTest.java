@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The game's ads and analytics, started from AppActivity (jobs S2-S5). */
+/** The game's ads and analytics, started from AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DFADManagerTest {
 
