@@ -129,7 +129,7 @@ public class DFADManager {
             // 场景信息
             SceneInfo sceneInfo = new SceneInfo();
             // Must equal Constants.PGTYPE_BANNER for the default config to supply banner slots.
-            sceneInfo.setPgtype(DFConst.BANNER_VIDEO);
+            sceneInfo.setPgtype(DFConst.BANNER);
             mediationManager.loadBannerMaterial(sceneInfo, new MediationAdListener<IBannerMaterial>() {
 
                 @Override

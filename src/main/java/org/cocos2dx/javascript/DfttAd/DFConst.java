@@ -12,5 +12,5 @@ public class DFConst {
     public static final String INTERSTITIA_VIDEO = "interstitial";
 
     /*Banner图*/
-    public static final String BANNER_VIDEO = "banner";
+    public static final String BANNER = "banner";
 }
