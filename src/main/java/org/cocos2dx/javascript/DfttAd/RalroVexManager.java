@@ -20,14 +20,13 @@ public class RalroVexManager {
     /**
      * 设置用户上报信息
      */
-    public void submitACHV(String appId, String appKey, int userId, String time, String Yuanbao) {
-        // appId is sent as the open UID and appKey as the token. The Yuanbao argument is sent as
-        // the role creation time and time as the login time. Every other field is a fixed value.
+    public void submitACHV(String openUid, String token, int userId, String time, String roleCTime) {
+        // time is sent as the login time. Every other field is a fixed value.
         RalroVexSDKACHV ralroVexSDKACHV = new RalroVexSDKACHV();
         // 必填字段
-        ralroVexSDKACHV.setOpenUID(appId);
+        ralroVexSDKACHV.setOpenUID(openUid);
         //必填参数
-        ralroVexSDKACHV.setToken(appKey);
+        ralroVexSDKACHV.setToken(token);
         // 用户在渠道的唯一识别ID 必填
         ralroVexSDKACHV.setUser_id(userId);
         // 必填字段
@@ -45,7 +44,7 @@ public class RalroVexManager {
         // 角色当前元宝
         ralroVexSDKACHV.setYuanbao(1);
         // 角色创建时间
-        ralroVexSDKACHV.setRoleCTime(Yuanbao);
+        ralroVexSDKACHV.setRoleCTime(roleCTime);
         // 数据类型
         ralroVexSDKACHV.setDataType(2);
         // 当前时间点
