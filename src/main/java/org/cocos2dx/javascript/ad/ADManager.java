@@ -85,10 +85,10 @@ public class ADManager {
         _client.rewardedLoaded();
     }
 
-    public void displayBannerAD(boolean bo) {
+    public void displayBannerAD(boolean show) {
         // Banner is absent when init ran without containBanner.
         if (banner == null) return;
-        banner.displayBannerAD(bo);
+        banner.displayBannerAD(show);
     }
 
     public void bannerLoaded() {

@@ -30,10 +30,10 @@ public class Banner {
      * The requested state is recorded first. With nothing loaded or loading, a show request only
      * marks loading and returns without touching the view.
      */
-    public void displayBannerAD(boolean bo) {
-        clientIsShow = bo;
+    public void displayBannerAD(boolean show) {
+        clientIsShow = show;
         if (bannerContainer == null) return;
-        if (!bannerLoaded && !bannerLoading && bo) {
+        if (!bannerLoaded && !bannerLoading && show) {
             bannerLoading = true;
             return;
         }
@@ -43,7 +43,7 @@ public class Banner {
             public void run() {
                 // The container is shown whenever asked and not dismissed, but show and hide
                 // events are logged only once loaded.
-                if (bo && !Dismissed) {
+                if (show && !Dismissed) {
                     bannerContainer.setVisibility(View.VISIBLE);
                     if (!bannerLoaded) return;
                     AppActivity.logEvent("BannerAD", "action," + "show" + ",type,default");
