@@ -19,7 +19,7 @@ public class QueueChannel<D> {
     private static  ThreadFactory defaultThreadFactory = new ThreadFactory(4);
     private BlockingDeque<D> queues = new LinkedBlockingDeque<>();
     private ThreadFactory factory;
-    private boolean _Check = false;
+    private boolean _built = false;
     public Handler<?,D> callBack;
 
     private QueueChannel() {
@@ -37,7 +37,7 @@ public class QueueChannel<D> {
         channel.callBack = callBack;
         channel.factory = new ThreadFactory(threadNumber);
         channel.factory.addChannel(channel,false);
-        channel._Check = true;
+        channel._built = true;
         return channel;
     }
 
@@ -50,7 +50,7 @@ public class QueueChannel<D> {
         channel.callBack = callBack;
         channel.factory = defaultThreadFactory;
         channel.factory.addChannel(channel,prepend);
-        channel._Check = true;
+        channel._built = true;
         return channel;
     }
     public static <D> QueueChannel<D> getInstance(String key){
@@ -72,12 +72,12 @@ public class QueueChannel<D> {
         }
         return false;
     }
-    public boolean isCheck(){
-        return _Check;
+    public boolean isBuilt(){
+        return _built;
     }
     public void offerFirst(D obj){
         // Offering before build throws IllegalAccessError.
-        if(!_Check){
+        if(!_built){
             throw new IllegalAccessError("请先使用QueueChannel.build 构建实例");
         }
         queues.offerFirst(obj);
@@ -85,7 +85,7 @@ public class QueueChannel<D> {
 
     }
     public void offerLast(D obj){
-        if(!_Check){
+        if(!_built){
             throw new IllegalAccessError("请先使用QueueChannel.build 构建实例");
         }
         queues.offerLast(obj);
