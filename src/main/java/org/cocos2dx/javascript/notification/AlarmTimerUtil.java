@@ -45,14 +45,14 @@ public class AlarmTimerUtil {
 
         // triggerTime is wall-clock milliseconds. API 23+ fires exactly even in Doze, 21–22 uses
         // an alarm clock, and 19–20 is exact.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, operation);
         }
-        else if (Build.VERSION.SDK_INT >= 21) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlarmManager.AlarmClockInfo clockInfo = new AlarmManager.AlarmClockInfo(triggerTime, operation);
             am.setAlarmClock(clockInfo, operation);
         }
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, triggerTime, operation);
         }else {
             // Only here is no read, so repeat settings apply only below API 19.

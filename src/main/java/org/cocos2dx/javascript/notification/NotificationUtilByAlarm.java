@@ -202,7 +202,7 @@ public class NotificationUtilByAlarm {
         Notification notifi = null;
         // API 26+ requires a channel. Recreating an existing channel id keeps its earlier light
         // and vibration settings.
-        if (Build.VERSION.SDK_INT >= 26 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             String id = no.ID;
             String name = no.Name;
             NotificationChannel mChannel = new NotificationChannel(id,name, NotificationManager.IMPORTANCE_DEFAULT);
@@ -230,7 +230,7 @@ public class NotificationUtilByAlarm {
             notifi = mBuilder.build();
 
         } else {
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
                 // API 23–25 go through NotificationCompat. Below 16 no branch matches, notifi
                 // stays null and nothing is posted.
@@ -256,7 +256,7 @@ public class NotificationUtilByAlarm {
                 notifi = builder.build();
 
 
-            }else if(Build.VERSION.SDK_INT >= 16){ // 16 <= android <= 22;
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){ // 16 <= android <= 22;
 
                 Notification.Builder builder = new Notification.Builder(context);
                 builder.setAutoCancel(true);
