@@ -63,8 +63,6 @@ public class NotificationUtilByAlarm {
      * 推送多条通知
      */
     public static void notifyByAlarm(Context context,final Map<Integer, NotifyObject> ms){
-        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-
         // Ids are numbered from 1 across all objects and times of this call. For example, two
         // objects with two and one positive times get ids 1, 2, 3, and 3 is stored. Each call
         // restarts at 1, replacing earlier alarms with the same ids.
