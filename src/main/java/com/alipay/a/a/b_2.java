@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.TreeSet;
 
-public final class b_2 implements i, j {
+public final class b_2 implements ObjectDeserializer, ObjectSerializer {
     /**
      * The first concrete class that fits the declared type wins. For example, Collection or Set
      * gets a HashSet, SortedSet gets a TreeSet, and List gets an ArrayList.
@@ -49,7 +49,7 @@ public final class b_2 implements i, j {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object serialize(Object value) {
         // Any Iterable becomes an ArrayList in iteration order, with each element passed through
         // f.b.
         ArrayList list = new ArrayList();
@@ -61,7 +61,7 @@ public final class b_2 implements i, j {
     }
 
     @Override
-    public final Object a(Object value, Type type) {
+    public final Object deserialize(Object value, Type type) {
         Object result = null;
         // Only the exact class org.json.alipay.a_2 is handled, not subclasses; any other input
         // returns null.
@@ -83,7 +83,7 @@ public final class b_2 implements i, j {
     }
 
     @Override
-    public final boolean a(Class<?> type) {
+    public final boolean handles(Class<?> type) {
         return Collection.class.isAssignableFrom(type);
     }
 }

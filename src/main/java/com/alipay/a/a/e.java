@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public final class e {
     // the fallback g comes last
-    private static final i[] a = {new b_2(), new g()};
+    private static final ObjectDeserializer[] a = {new b_2(), new g()};
 
     /** Turns a JSON-tree value (org.json.alipay.b_2 / a_2, number, boolean, string) into type. */
     public static Object a(Object value, Type type) {
@@ -17,9 +17,9 @@ public final class e {
                 || Number.class.isAssignableFrom(raw)) {
             return b(value, raw);
         }
-        for (i converter : a) {
-            if (converter.a(raw)) {
-                return converter.a(value, type);
+        for (ObjectDeserializer converter : a) {
+            if (converter.handles(raw)) {
+                return converter.deserialize(value, type);
             }
         }
         return null;

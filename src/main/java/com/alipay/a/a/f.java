@@ -2,7 +2,7 @@ package com.alipay.a.a;
 
 public final class f {
     // the fallback g comes last
-    private static final j[] a = {new b_2(), new g()};
+    private static final ObjectSerializer[] a = {new b_2(), new g()};
 
     /** Plain values (null, String, Number, Boolean, Character) pass through; anything else goes to the first converter that accepts its class. */
     public static Object b(Object value) {
@@ -10,9 +10,9 @@ public final class f {
                 || value instanceof Character) {
             return value;
         }
-        for (j converter : a) {
-            if (converter.a(value.getClass())) {
-                return converter.a(value);
+        for (ObjectSerializer converter : a) {
+            if (converter.handles(value.getClass())) {
+                return converter.serialize(value);
             }
         }
         return null;

@@ -4,9 +4,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.TreeMap;
 
-public final class g implements i, j {
+public final class g implements ObjectDeserializer, ObjectSerializer {
     @Override
-    public final Object a(Object value) {
+    public final Object serialize(Object value) {
         try {
             // TreeMap orders keys by field name, so the result is alphabetical whatever the
             // declaration order.
@@ -53,7 +53,7 @@ public final class g implements i, j {
     }
 
     @Override
-    public final Object a(Object value, Type type) {
+    public final Object deserialize(Object value, Type type) {
         try {
             Object result = null;
             // Only the exact class org.json.alipay.b_2 is handled; other input returns null. type
@@ -89,7 +89,7 @@ public final class g implements i, j {
     }
 
     @Override
-    public final boolean a(Class<?> type) {
+    public final boolean handles(Class<?> type) {
         // Accepts every type, so it works as a catch-all.
         return true;
     }
