@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
 public final class e {
-    // the fallback g comes last
-    private static final ObjectDeserializer[] a = {new b_2(), new g()};
+    // the fallback BeanConverter comes last
+    private static final ObjectDeserializer[] a = {new CollectionConverter(), new BeanConverter()};
 
     /** Turns a JSON-tree value (org.json.alipay.b_2 / a_2, number, boolean, string) into type. */
     public static Object a(Object value, Type type) {

@@ -1,8 +1,8 @@
 package com.alipay.a.a;
 
 public final class f {
-    // the fallback g comes last
-    private static final ObjectSerializer[] a = {new b_2(), new g()};
+    // the fallback BeanConverter comes last
+    private static final ObjectSerializer[] a = {new CollectionConverter(), new BeanConverter()};
 
     /** Plain values (null, String, Number, Boolean, Character) pass through; anything else goes to the first converter that accepts its class. */
     public static Object b(Object value) {

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.TreeMap;
 
-public final class g implements ObjectDeserializer, ObjectSerializer {
+public final class BeanConverter implements ObjectDeserializer, ObjectSerializer {
     @Override
     public final Object serialize(Object value) {
         try {

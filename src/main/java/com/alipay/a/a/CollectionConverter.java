@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.TreeSet;
 
-public final class b_2 implements ObjectDeserializer, ObjectSerializer {
+public final class CollectionConverter implements ObjectDeserializer, ObjectSerializer {
     /**
      * The first concrete class that fits the declared type wins. For example, Collection or Set
      * gets a HashSet, SortedSet gets a TreeSet, and List gets an ArrayList.
      */
-    private static Collection<Object> a(Class<?> collectionClass, Type type) {
+    private static Collection<Object> createCollection(Class<?> collectionClass, Type type) {
         Collection collection;
         if (collectionClass == AbstractCollection.class) {
             collection = new ArrayList();
@@ -68,7 +68,7 @@ public final class b_2 implements ObjectDeserializer, ObjectSerializer {
         if (value.getClass().equals(org.json.alipay.a_2.class)) {
             Class collectionClass = com.alipay.a.b.a_2.a(type);
             org.json.alipay.a_2 array = (org.json.alipay.a_2) value;
-            result = a(collectionClass, type);
+            result = createCollection(collectionClass, type);
             // The type argument is needed for each element, so a raw collection type is rejected.
             if ((type instanceof ParameterizedType)) {
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
