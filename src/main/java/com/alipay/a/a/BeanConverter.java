@@ -31,10 +31,10 @@ public final class BeanConverter implements ObjectDeserializer, ObjectSerializer
                             field.setAccessible(true);
                             Object fieldValue = field.get(value);
                             // Null fields are left out of the map, and so is any field for which
-                            // f.b returns null.
+                            // JsonSerializer.serialize returns null.
                             if (fieldValue != null) {
                                 field.setAccessible(accessible);
-                                encoded = f.b(fieldValue);
+                                encoded = JsonSerializer.serialize(fieldValue);
                             }
                         }
                         if (encoded != null) {
@@ -75,7 +75,7 @@ public final class BeanConverter implements ObjectDeserializer, ObjectSerializer
                             // gave them.
                             if (object.b(name)) {
                                 field.setAccessible(true);
-                                field.set(instance, e.a((Object) object.a(name), fieldType));
+                                field.set(instance, JsonDeserializer.deserialize((Object) object.a(name), fieldType));
                             }
                         }
                     }

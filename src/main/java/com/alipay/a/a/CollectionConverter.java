@@ -51,11 +51,11 @@ public final class CollectionConverter implements ObjectDeserializer, ObjectSeri
     @Override
     public final Object serialize(Object value) {
         // Any Iterable becomes an ArrayList in iteration order, with each element passed through
-        // f.b.
+        // JsonSerializer.serialize.
         ArrayList list = new ArrayList();
         Iterator iterator = ((Iterable) value).iterator();
         while (iterator.hasNext()) {
-            list.add(f.b(iterator.next()));
+            list.add(JsonSerializer.serialize(iterator.next()));
         }
         return list;
     }
@@ -66,14 +66,14 @@ public final class CollectionConverter implements ObjectDeserializer, ObjectSeri
         // Only the exact class org.json.alipay.a_2 is handled, not subclasses; any other input
         // returns null.
         if (value.getClass().equals(org.json.alipay.a_2.class)) {
-            Class collectionClass = com.alipay.a.b.a_2.a(type);
+            Class collectionClass = com.alipay.a.b.TypeUtil.getRawClass(type);
             org.json.alipay.a_2 array = (org.json.alipay.a_2) value;
             result = createCollection(collectionClass, type);
             // The type argument is needed for each element, so a raw collection type is rejected.
             if ((type instanceof ParameterizedType)) {
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 for (int index = 0; index < array.a(); index++) {
-                    ((Collection) result).add(e.a((Object) array.a(index), elementType));
+                    ((Collection) result).add(JsonDeserializer.deserialize((Object) array.a(index), elementType));
                 }
             } else {
                 throw new IllegalArgumentException("Does not support the implement for generics.");

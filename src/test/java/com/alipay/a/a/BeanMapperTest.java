@@ -16,7 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-/** Job C10: the JSON bean mapper through its dispatchers f.b (to a JSON tree) and e.a (back). */
+/**
+ * Job C10: the JSON bean mapper through its dispatchers JsonSerializer.serialize (to a JSON tree)
+ * and JsonDeserializer.deserialize (back).
+ */
 public class BeanMapperTest {
     public static class Base {
         long count;
@@ -39,11 +42,11 @@ public class BeanMapperTest {
         bean.word = "hi";
         bean.nums = Arrays.asList(1, 2);
         bean.count = 7;
-        Map<?, ?> map = (Map<?, ?>) f.b(bean);
+        Map<?, ?> map = (Map<?, ?>) JsonSerializer.serialize(bean);
         assertEquals(Arrays.asList("count", "nums", "word"), Arrays.asList(map.keySet().toArray()));
         assertEquals("{count=7, nums=[1, 2], word=hi}", map.toString());
 
-        Bean back = (Bean) e.a(new b_2("{\"count\":3,\"word\":\"yo\",\"nums\":[4,5],\"note\":null,\"x\":1}"), Bean.class);
+        Bean back = (Bean) JsonDeserializer.deserialize(new b_2("{\"count\":3,\"word\":\"yo\",\"nums\":[4,5],\"note\":null,\"x\":1}"), Bean.class);
         assertEquals(3L, back.count);
         assertEquals("yo", back.word);
         assertEquals(Arrays.asList(4, 5), back.nums);
@@ -53,18 +56,18 @@ public class BeanMapperTest {
     @Test
     public void integerListBecomesArrayAndBack() throws Exception {
         List<Integer> list = Arrays.asList(1, 2, 3);
-        Object tree = f.b(list);
+        Object tree = JsonSerializer.serialize(list);
         assertEquals(list, tree);
-        assertEquals(list, e.a(new a_2(new JSONArray((Collection<?>) tree).toString()), type("nums")));
+        assertEquals(list, JsonDeserializer.deserialize(new a_2(new JSONArray((Collection<?>) tree).toString()), type("nums")));
     }
 
     @Test
     public void unhandledInputIsRefused() throws Exception {
         assertEquals("Does not support the implement for generics.",
-                assertThrows(IllegalArgumentException.class, () -> e.a(new a_2("[1]"), List.class)).getMessage());
+                assertThrows(IllegalArgumentException.class, () -> JsonDeserializer.deserialize(new a_2("[1]"), List.class)).getMessage());
         assertEquals("create instane error, class java.util.Queue",
-                assertThrows(IllegalArgumentException.class, () -> e.a(new a_2("[1]"), type("queue"))).getMessage());
-        assertNull(e.a(new b_2("{}"), type("nums")));
-        assertNull(e.a(new a_2("[]"), Bean.class));
+                assertThrows(IllegalArgumentException.class, () -> JsonDeserializer.deserialize(new a_2("[1]"), type("queue"))).getMessage());
+        assertNull(JsonDeserializer.deserialize(new b_2("{}"), type("nums")));
+        assertNull(JsonDeserializer.deserialize(new a_2("[]"), Bean.class));
     }
 }

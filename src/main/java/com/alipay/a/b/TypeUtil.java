@@ -3,9 +3,9 @@ package com.alipay.a.b;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public final class a_2 {
+public final class TypeUtil {
     /** The raw class of a type: a Class itself, a parameterized type's raw type, else Object. */
-    public static Class a(Type type) {
+    public static Class getRawClass(Type type) {
         if (type instanceof Class) {
             return (Class) type;
         }

@@ -3,21 +3,21 @@ package com.alipay.a.a;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
-public final class e {
+public final class JsonDeserializer {
     // the fallback BeanConverter comes last
-    private static final ObjectDeserializer[] a = {new CollectionConverter(), new BeanConverter()};
+    private static final ObjectDeserializer[] deserializers = {new CollectionConverter(), new BeanConverter()};
 
     /** Turns a JSON-tree value (org.json.alipay.b_2 / a_2, number, boolean, string) into type. */
-    public static Object a(Object value, Type type) {
-        Class<?> raw = com.alipay.a.b.a_2.a(type);
+    public static Object deserialize(Object value, Type type) {
+        Class<?> raw = com.alipay.a.b.TypeUtil.getRawClass(type);
         if (value == null || raw.isInstance(value)) {
             return value;
         }
         if (raw.isPrimitive() || raw == String.class || raw == Boolean.class || raw == Character.class
                 || Number.class.isAssignableFrom(raw)) {
-            return b(value, raw);
+            return deserializePlain(value, raw);
         }
-        for (ObjectDeserializer converter : a) {
+        for (ObjectDeserializer converter : deserializers) {
             if (converter.handles(raw)) {
                 return converter.deserialize(value, type);
             }
@@ -25,7 +25,7 @@ public final class e {
         return null;
     }
 
-    private static Object b(Object value, Class<?> raw) {
+    private static Object deserializePlain(Object value, Class<?> raw) {
         String text = value.toString();
         if (raw == String.class) {
             return text;
