@@ -75,7 +75,7 @@ public final class BeanConverter implements ObjectDeserializer, ObjectSerializer
                             // gave them.
                             if (object.b(name)) {
                                 field.setAccessible(true);
-                                field.set(instance, JsonDeserializer.deserialize((Object) object.a(name), fieldType));
+                                field.set(instance, JsonDeserializer.deserialize(object.a(name), fieldType));
                             }
                         }
                     }

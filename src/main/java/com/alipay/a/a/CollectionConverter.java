@@ -73,7 +73,7 @@ public final class CollectionConverter implements ObjectDeserializer, ObjectSeri
             if ((type instanceof ParameterizedType)) {
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 for (int index = 0; index < array.a(); index++) {
-                    ((Collection) result).add(JsonDeserializer.deserialize((Object) array.a(index), elementType));
+                    ((Collection) result).add(JsonDeserializer.deserialize(array.a(index), elementType));
                 }
             } else {
                 throw new IllegalArgumentException("Does not support the implement for generics.");
