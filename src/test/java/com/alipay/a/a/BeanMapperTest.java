@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Job C10: the JSON bean mapper through its dispatchers JsonSerializer.serialize (to a JSON tree)
+ * The JSON bean mapper through its dispatchers JsonSerializer.serialize (to a JSON tree)
  * and JsonDeserializer.deserialize (back).
  */
 public class BeanMapperTest {
