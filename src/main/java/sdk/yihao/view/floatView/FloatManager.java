@@ -53,7 +53,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
     private int mTouchSlop;
     private View mView;
     private static final int HIDE_ANIMATION = 3;
-    private static final int RESET_ANMINATION = 4;
+    private static final int RESET_ANIMATION = 4;
     private ValueAnimator floatToEdgeAnim;
     private boolean menuIsShowing;
     private LinearLayout mLeftMenu, mRightMenu;
