@@ -174,7 +174,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 xDownInScreen = event.getRawX();
                 yDownInScreen = event.getRawY() - this.getStatusBarHeight();
                 isMove = false;
-                mHandler.removeMessages(3);
+                mHandler.removeMessages(HIDE_ANIMATION);
                 Log.d("xcc", "action_down  " + isMove + "   ");
                 break;
 
@@ -189,10 +189,10 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 // After a drag, or while shrunk, the reset animation plays in 200 ms and the hide
                 // is pushed back to 1500 ms.
                 if (isMove || isSmall) {
-                    mHandler.removeMessages(4);
-                    mHandler.sendEmptyMessageDelayed(4, 200L);
-                    mHandler.removeMessages(3);
-                    mHandler.sendEmptyMessageDelayed(3, 1500L);
+                    mHandler.removeMessages(RESET_ANIMATION);
+                    mHandler.sendEmptyMessageDelayed(RESET_ANIMATION, 200L);
+                    mHandler.removeMessages(HIDE_ANIMATION);
+                    mHandler.sendEmptyMessageDelayed(HIDE_ANIMATION, 1500L);
                     Log.d("xcc", "event action    sendEmpty");
                 } else {
 
@@ -338,7 +338,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
 
                 if (this.mHandler != null) {
                     // Schedules the hide animation one second after showing.
-                    this.mHandler.sendEmptyMessageDelayed(3, 1000L);
+                    this.mHandler.sendEmptyMessageDelayed(HIDE_ANIMATION, 1000L);
                 }
 
             }
@@ -355,11 +355,11 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
 
     public void handleMessageBack(Message msg) {
         switch (msg.what) {
-            case 3:
+            case HIDE_ANIMATION:
                 this.hideAnimation();
                 this.isSmall = true;
                 break;
-            case 4:
+            case RESET_ANIMATION:
                 this.floatResetAnim();
         }
 
@@ -401,7 +401,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
         mFloatView.setPadding(0, 0, 0, 0);
         // Closing the menu re-arms the one-second hide.
         if (mHandler != null) {
-            mHandler.sendEmptyMessageDelayed(3, 1000L);
+            mHandler.sendEmptyMessageDelayed(HIDE_ANIMATION, 1000L);
         }
     }
 
