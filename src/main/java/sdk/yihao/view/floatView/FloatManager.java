@@ -160,7 +160,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
             return true;
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Clears any fill-after hide animation and cancels the pending hide (3), so the
                 // button does not shrink while it is held.
                 mFloatLayout.clearAnimation();
@@ -178,7 +178,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 Log.d("xcc", "action_down  " + isMove + "   ");
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d("xcc", "event action ");
                 moveToEdgeAnim();
                 // A release without a drag opens the user center, and the click below still runs.
@@ -203,7 +203,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 // next touch.
                 isSmall = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Log.d("xcc", "action_move");
 
                 // isMove latches true once the finger leaves the touch slop around the down point.
