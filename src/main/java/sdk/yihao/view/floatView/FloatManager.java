@@ -89,17 +89,17 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
         mTouchSlop = ViewConfiguration.get(mActivity).getScaledTouchSlop();
         mLayoutParams = new WindowManager.LayoutParams();
         mWindowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-        mLayoutParams.type = 2;
+        mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         mLayoutParams.format = PixelFormat.RGBA_8888;
-        mLayoutParams.flags = 40;
+        mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         mLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         mLayoutParams.x = 0;
         // The button starts at a quarter of the screen height, e.g. 480 px on a 1920 px tall
         // screen.
         mLayoutParams.y = ToolUtil.getHeight(mActivity) / 4;
         mLayoutParams.windowAnimations = 0;
-        mLayoutParams.width = -2;
-        mLayoutParams.height = -2;
+        mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mView = LayoutInflater.from(mActivity).inflate(ResUtil.getLayoutId(mActivity, "tr_float_view"), null);
         // A finishing activity gets no window and no view bindings, because initView is skipped.
         if (mActivity == null || mActivity.isFinishing()) {
