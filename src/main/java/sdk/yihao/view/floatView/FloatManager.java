@@ -208,8 +208,8 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
 
                 // isMove latches true once the finger leaves the touch slop around the down point.
                 // It then stays true for the rest of the gesture.
-                boolean isMoveAction = this.isClick(this.xDownInScreen - event.getRawX(), this.yDownInScreen - (event.getRawY() - this.getStatusBarHeight()));
-                if (!(this.isMove || isMoveAction)) {
+                boolean withinTouchSlop = this.isClick(this.xDownInScreen - event.getRawX(), this.yDownInScreen - (event.getRawY() - this.getStatusBarHeight()));
+                if (!(this.isMove || withinTouchSlop)) {
                     this.isMove = true;
                 }
                 this.xInScreen = event.getRawX();
