@@ -254,8 +254,8 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
      */
     private YiHaoSDKCallback ralroVexSDKCallback= new YiHaoSDKCallback() {
         @Override
-        public void onSuccess(String s, Bundle bundle) {
-            switch (s) {
+        public void onSuccess(String event, Bundle bundle) {
+            switch (event) {
                 case "login_success_callback":
                     userid = bundle.getString("userId");
                     // Renames platform keys: token to access_token, userId to openid, and sign to
@@ -278,8 +278,8 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         }
 
         @Override
-        public void onFail(String s, Bundle bundle) {
-            switch (s) {
+        public void onFail(String event, Bundle bundle) {
+            switch (event) {
                 case "login_fail_callback":
                     // Bundle.getInt gives 0 when code is missing or not an int, so result is then
                     // "0".
