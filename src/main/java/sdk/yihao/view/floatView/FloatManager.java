@@ -53,7 +53,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
     private int mTouchSlop;
     private View mView;
     private static final int HIDE_ANIMATION = 3;
-    private static final int RESET_ANMINATION = 4;
+    private static final int RESET_ANIMATION = 4;
     private ValueAnimator floatToEdgeAnim;
     private boolean menuIsShowing;
     private LinearLayout mLeftMenu, mRightMenu;
@@ -89,17 +89,17 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
         mTouchSlop = ViewConfiguration.get(mActivity).getScaledTouchSlop();
         mLayoutParams = new WindowManager.LayoutParams();
         mWindowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-        mLayoutParams.type = 2;
+        mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         mLayoutParams.format = PixelFormat.RGBA_8888;
-        mLayoutParams.flags = 40;
+        mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         mLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         mLayoutParams.x = 0;
         // The button starts at a quarter of the screen height, e.g. 480 px on a 1920 px tall
         // screen.
         mLayoutParams.y = ToolUtil.getHeight(mActivity) / 4;
         mLayoutParams.windowAnimations = 0;
-        mLayoutParams.width = -2;
-        mLayoutParams.height = -2;
+        mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mView = LayoutInflater.from(mActivity).inflate(ResUtil.getLayoutId(mActivity, "tr_float_view"), null);
         // A finishing activity gets no window and no view bindings, because initView is skipped.
         if (mActivity == null || mActivity.isFinishing()) {
@@ -160,7 +160,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
             return true;
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Clears any fill-after hide animation and cancels the pending hide (3), so the
                 // button does not shrink while it is held.
                 mFloatLayout.clearAnimation();
@@ -174,11 +174,11 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 xDownInScreen = event.getRawX();
                 yDownInScreen = event.getRawY() - this.getStatusBarHeight();
                 isMove = false;
-                mHandler.removeMessages(3);
+                mHandler.removeMessages(HIDE_ANIMATION);
                 Log.d("xcc", "action_down  " + isMove + "   ");
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d("xcc", "event action ");
                 moveToEdgeAnim();
                 // A release without a drag opens the user center, and the click below still runs.
@@ -189,10 +189,10 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 // After a drag, or while shrunk, the reset animation plays in 200 ms and the hide
                 // is pushed back to 1500 ms.
                 if (isMove || isSmall) {
-                    mHandler.removeMessages(4);
-                    mHandler.sendEmptyMessageDelayed(4, 200L);
-                    mHandler.removeMessages(3);
-                    mHandler.sendEmptyMessageDelayed(3, 1500L);
+                    mHandler.removeMessages(RESET_ANIMATION);
+                    mHandler.sendEmptyMessageDelayed(RESET_ANIMATION, 200L);
+                    mHandler.removeMessages(HIDE_ANIMATION);
+                    mHandler.sendEmptyMessageDelayed(HIDE_ANIMATION, 1500L);
                     Log.d("xcc", "event action    sendEmpty");
                 } else {
 
@@ -203,13 +203,13 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
                 // next touch.
                 isSmall = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Log.d("xcc", "action_move");
 
                 // isMove latches true once the finger leaves the touch slop around the down point.
                 // It then stays true for the rest of the gesture.
-                boolean isMoveAction = this.isClick(this.xDownInScreen - event.getRawX(), this.yDownInScreen - (event.getRawY() - this.getStatusBarHeight()));
-                if (!(this.isMove || isMoveAction)) {
+                boolean withinTouchSlop = this.isClick(this.xDownInScreen - event.getRawX(), this.yDownInScreen - (event.getRawY() - this.getStatusBarHeight()));
+                if (!(this.isMove || withinTouchSlop)) {
                     this.isMove = true;
                 }
                 this.xInScreen = event.getRawX();
@@ -338,7 +338,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
 
                 if (this.mHandler != null) {
                     // Schedules the hide animation one second after showing.
-                    this.mHandler.sendEmptyMessageDelayed(3, 1000L);
+                    this.mHandler.sendEmptyMessageDelayed(HIDE_ANIMATION, 1000L);
                 }
 
             }
@@ -355,11 +355,11 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
 
     public void handleMessageBack(Message msg) {
         switch (msg.what) {
-            case 3:
+            case HIDE_ANIMATION:
                 this.hideAnimation();
                 this.isSmall = true;
                 break;
-            case 4:
+            case RESET_ANIMATION:
                 this.floatResetAnim();
         }
 
@@ -401,7 +401,7 @@ public class FloatManager implements View.OnTouchListener, HandlerUtil.BaseHandl
         mFloatView.setPadding(0, 0, 0, 0);
         // Closing the menu re-arms the one-second hide.
         if (mHandler != null) {
-            mHandler.sendEmptyMessageDelayed(3, 1000L);
+            mHandler.sendEmptyMessageDelayed(HIDE_ANIMATION, 1000L);
         }
     }
 

@@ -1,18 +1,18 @@
 package com.alipay.a.a;
 
-public final class f {
-    // the fallback g comes last
-    private static final j[] a = {new b_2(), new g()};
+public final class JsonSerializer {
+    // the fallback BeanConverter comes last
+    private static final ObjectSerializer[] serializers = {new CollectionConverter(), new BeanConverter()};
 
     /** Plain values (null, String, Number, Boolean, Character) pass through; anything else goes to the first converter that accepts its class. */
-    public static Object b(Object value) {
+    public static Object serialize(Object value) {
         if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean
                 || value instanceof Character) {
             return value;
         }
-        for (j converter : a) {
-            if (converter.a(value.getClass())) {
-                return converter.a(value);
+        for (ObjectSerializer converter : serializers) {
+            if (converter.handles(value.getClass())) {
+                return converter.serialize(value);
             }
         }
         return null;

@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.TreeSet;
 
-public final class b_2 implements i, j {
+public final class CollectionConverter implements ObjectDeserializer, ObjectSerializer {
     /**
      * The first concrete class that fits the declared type wins. For example, Collection or Set
      * gets a HashSet, SortedSet gets a TreeSet, and List gets an ArrayList.
      */
-    private static Collection<Object> a(Class<?> collectionClass, Type type) {
+    private static Collection<Object> createCollection(Class<?> collectionClass, Type type) {
         Collection collection;
         if (collectionClass == AbstractCollection.class) {
             collection = new ArrayList();
@@ -49,31 +49,31 @@ public final class b_2 implements i, j {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object serialize(Object value) {
         // Any Iterable becomes an ArrayList in iteration order, with each element passed through
-        // f.b.
+        // JsonSerializer.serialize.
         ArrayList list = new ArrayList();
         Iterator iterator = ((Iterable) value).iterator();
         while (iterator.hasNext()) {
-            list.add(f.b(iterator.next()));
+            list.add(JsonSerializer.serialize(iterator.next()));
         }
         return list;
     }
 
     @Override
-    public final Object a(Object value, Type type) {
+    public final Object deserialize(Object value, Type type) {
         Object result = null;
         // Only the exact class org.json.alipay.a_2 is handled, not subclasses; any other input
         // returns null.
         if (value.getClass().equals(org.json.alipay.a_2.class)) {
-            Class collectionClass = com.alipay.a.b.a_2.a(type);
+            Class collectionClass = com.alipay.a.b.TypeUtil.getRawClass(type);
             org.json.alipay.a_2 array = (org.json.alipay.a_2) value;
-            result = a(collectionClass, type);
+            result = createCollection(collectionClass, type);
             // The type argument is needed for each element, so a raw collection type is rejected.
             if ((type instanceof ParameterizedType)) {
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 for (int index = 0; index < array.a(); index++) {
-                    ((Collection) result).add(e.a((Object) array.a(index), elementType));
+                    ((Collection) result).add(JsonDeserializer.deserialize(array.a(index), elementType));
                 }
             } else {
                 throw new IllegalArgumentException("Does not support the implement for generics.");
@@ -83,7 +83,7 @@ public final class b_2 implements i, j {
     }
 
     @Override
-    public final boolean a(Class<?> type) {
+    public final boolean handles(Class<?> type) {
         return Collection.class.isAssignableFrom(type);
     }
 }
