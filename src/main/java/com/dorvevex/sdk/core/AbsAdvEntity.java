@@ -162,7 +162,7 @@ public abstract class AbsAdvEntity implements AppDownloadListener, VideoAdListen
     /**
      * Subclasses read this flag. DspAdvEntity uses it to force its video template to "11".
      */
-    public void markVideoVideoStyle() {
+    public void markVivoVideoStyle() {
         isVivoVideoStyle = true;
     }
 

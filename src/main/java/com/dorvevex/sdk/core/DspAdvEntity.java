@@ -463,7 +463,7 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     @Override
     public String getVideoTemplate() {
-        // The flag set by markVideoVideoStyle takes precedence over the parsed template. With no
+        // The flag set by markVivoVideoStyle takes precedence over the parsed template. With no
         // video config, the template is "0".
         return isVivoVideoStyle ? "11" : videoInfo == null ? "0" : videoInfo.getTemplate();
     }

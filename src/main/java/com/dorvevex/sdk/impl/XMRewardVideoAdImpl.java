@@ -42,7 +42,7 @@ public class XMRewardVideoAdImpl implements XMRewardVideoAd {
             // marking.
             boolean vivoVideoStyle = adSlot.isVivoVideoStyle();
             if (vivoVideoStyle) {
-                data.markVideoVideoStyle();
+                data.markVivoVideoStyle();
             }
 
             result.add(new XMRewardVideoAdImpl(data));
