@@ -5,8 +5,8 @@ import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.network.core.Response;
 
 class DspDownloadReportCallback implements Response.Callback {
-    final DspShowReportTask2 owner;
-    DspDownloadReportCallback(DspShowReportTask2 owner) { this.owner = owner; }
+    final DspDownloadReportTask owner;
+    DspDownloadReportCallback(DspDownloadReportTask owner) { this.owner = owner; }
 
     @Override
     public void onErrorResponse(Response response) {

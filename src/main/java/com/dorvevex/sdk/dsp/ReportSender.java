@@ -65,7 +65,7 @@ public class ReportSender {
                 task = new DspVideoReportTask(ad.getVideoReportUrls(), stats.duration, code, stats.position, !stats.voiceOn, type);
                 break;
             default:
-                task = new DspShowReportTask2(ad.getDownloadReportUrls(), code, ad.getDownloadProgress(), silent, ad.isApkExist());
+                task = new DspDownloadReportTask(ad.getDownloadReportUrls(), code, ad.getDownloadProgress(), silent, ad.isApkExist());
         }
         XMFacade.getInstance().submit(task);
     }

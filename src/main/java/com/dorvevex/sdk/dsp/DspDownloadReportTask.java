@@ -15,14 +15,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-final class DspShowReportTask2 implements ITask {
+final class DspDownloadReportTask implements ITask {
     final List urls;
     final int status;
     final int progress;
     final boolean downloaded;
     final boolean apkExists;
 
-    DspShowReportTask2(List reportUrls, int downloadStatus, int downloadProgress,
+    DspDownloadReportTask(List reportUrls, int downloadStatus, int downloadProgress,
                        boolean isDownloaded, boolean fileExists) {
         urls = reportUrls;
         status = downloadStatus;
