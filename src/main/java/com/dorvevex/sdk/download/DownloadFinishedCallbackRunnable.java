@@ -2,9 +2,9 @@ package com.dorvevex.sdk.download;
 
 class DownloadFinishedCallbackRunnable implements Runnable {
 
-    final CancelNotifyRunnable2 owner;
+    final DownloadCancelNotifyTask owner;
 
-    DownloadFinishedCallbackRunnable(CancelNotifyRunnable2 owner) {
+    DownloadFinishedCallbackRunnable(DownloadCancelNotifyTask owner) {
         this.owner = owner;
     }
 

@@ -33,7 +33,7 @@ public class DownloadListenerImpl implements DownloadListener2 {
 
     @Override
     public void onDownloadCancel(DownloadInfo info) {
-        CancelNotifyRunnable2 task = new CancelNotifyRunnable2(this, info);
+        DownloadCancelNotifyTask task = new DownloadCancelNotifyTask(this, info);
         XMFacade.getInstance().submit(task);
     }
 

@@ -4,11 +4,11 @@ import com.dorvevex.sdk.core.XMFacade;
 import com.xyz.sdk.e.thread.ITask;
 import com.xyz.sdk.e.thread.Priority;
 
-class CancelNotifyRunnable2 implements ITask {
+class DownloadCancelNotifyTask implements ITask {
     final DownloadInfo info;
     final DownloadListenerImpl owner;
 
-    CancelNotifyRunnable2(
+    DownloadCancelNotifyTask(
             DownloadListenerImpl owner,
             DownloadInfo info) {
         this.owner = owner;
