@@ -5,9 +5,9 @@ import com.dorvevex.sdk.core.XMFacade;
 import java.util.HashSet;
 
 /**
- * Turns each DownloadListener2 event except removal into a task submitted through XMFacade.
+ * Turns each DownloadListener event except removal into a task submitted through XMFacade.
  */
-public class DownloadEventDispatcher implements DownloadListener2 {
+public class DownloadEventDispatcher implements DownloadListener {
 
   /**
    * Holds HashWeakReference entries to AbsAdvEntity. The set is the caller's own set, not a copy,

@@ -3,7 +3,7 @@ package com.dorvevex.sdk.download;
 import com.dorvevex.sdk.callback.ProgressCallback;
 import com.dorvevex.sdk.core.XMFacade;
 
-public class DownloadListenerImpl implements DownloadListener2 {
+public class DownloadListenerImpl implements DownloadListener {
 
     ProgressCallback callback;
     DownloadInfo info;

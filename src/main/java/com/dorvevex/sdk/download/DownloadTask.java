@@ -42,10 +42,10 @@ public class DownloadTask implements DownloadController {
     private volatile boolean canceled;
 
     private DownloadInfo info;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private Context context;
 
-    public DownloadTask(Context context, DownloadInfo info, DownloadListener2 listener) {
+    public DownloadTask(Context context, DownloadInfo info, DownloadListener listener) {
         this.context = context;
         this.info = info;
         this.listener = listener;

@@ -4,7 +4,7 @@ package com.dorvevex.sdk.download;
  * Download lifecycle events. DownloadEventDispatcher implements this interface and passes the
  * events on to ad listeners.
  */
-public interface DownloadListener2 {
+public interface DownloadListener {
   void onDownloadRemoved(DownloadInfo info);
 
   void onDownloadError(DownloadInfo info, DownloadException error);
