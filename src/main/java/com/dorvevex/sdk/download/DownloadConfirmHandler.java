@@ -10,7 +10,7 @@ class DownloadConfirmHandler implements DownloadConfirmCallback {
   final DownloadConfirmManager manager;
 
   /**
-   * DownloadConfirmManager.show2 must set entry before any event arrives, because every method
+   * DownloadConfirmManager.show must set entry before any event arrives, because every method
    * dereferences it.
    */
   DownloadConfirmHandler(DownloadConfirmManager manager) {

@@ -33,7 +33,7 @@ public class DownloadConfirmManager {
    * A null entry is ignored. An open dialog is closed with dismiss(), which does not call
    * cancel(), so the previous entity gets no onCancel.
    */
-  public void show2(AbsAdvEntity entry) {
+  public void show(AbsAdvEntity entry) {
     if (entry == null) {
       return;
     }

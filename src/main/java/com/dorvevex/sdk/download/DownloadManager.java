@@ -69,7 +69,7 @@ public class DownloadManager {
         }
         // An entity that needs confirmation gets the confirm dialog instead of a download.
         if (entity.isDownloadConfirm()) {
-            DownloadConfirmManager.getInstance().show2(entity);
+            DownloadConfirmManager.getInstance().show(entity);
             return;
         }
         HashSet confirmEntities = new HashSet();
