@@ -219,17 +219,17 @@ public class DspReportCache {
 
     private static void saveTimeoutUrls() {
         String data = timeoutUrls.toString();
-        PrefsHelper.putString2(XMFacade.getInstance().getContext(), "dsp_time_out_urls", data);
+        PrefsHelper.putString(XMFacade.getInstance().getContext(), "dsp_time_out_urls", data);
     }
 
     private static void saveFinishedUrls() {
         String data = finishedUrls.toString();
-        PrefsHelper.putString2(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", data);
+        PrefsHelper.putString(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", data);
     }
 
     // Parses the "{key=value, ...}" form written by saveTimeoutUrls().
     private static void loadTimeoutUrls() {
-        String data = PrefsHelper.getString2(XMFacade.getInstance().getContext(), "dsp_time_out_urls", "");
+        String data = PrefsHelper.getString(XMFacade.getInstance().getContext(), "dsp_time_out_urls", "");
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -256,7 +256,7 @@ public class DspReportCache {
 
     // Parses the "[a, b, ...]" form written by saveFinishedUrls().
     private static void loadFinishedUrls() {
-        String data = PrefsHelper.getString2(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", "");
+        String data = PrefsHelper.getString(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", "");
         if ((TextUtils.isEmpty(data)) || (!data.startsWith("[")) || (!data.endsWith("]"))) {
             return;
         }

@@ -21,11 +21,11 @@ public class PrefsHelper {
         return sharedPreferences;
     }
 
-    public static String getString2(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         return getPrefs(context).getString(key, def);
     }
 
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         // A null or empty key answers false without opening the file.
         if (TextUtils.isEmpty(key)) {
             return false;
@@ -33,7 +33,7 @@ public class PrefsHelper {
         return getPrefs(context).contains(key);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         // apply updates memory at once and writes to disk in the background.
         getPrefs(context).edit().putString(key, value).apply();
     }

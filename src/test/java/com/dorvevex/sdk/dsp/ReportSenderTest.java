@@ -153,7 +153,7 @@ public class ReportSenderTest extends AdSdkTestBase {
         reply("{\"code\":0,\"data\":[" + ads + "]}");
         List<?> feeds = (List<?>) load(xmNative, "feed", new XMAdSlot.Builder().setAppId("app7").setTagId("tag7")
                 .setPgtype("feed").setAdCount(2).setTriggerId("t9").build()); // not preloaded: its trigger id is sent
-        waitFor(() -> PrefsHelper.getString2(app, "dsp_time_out_urls", "").contains("/u/D?r=__REASON__&w=0"));
+        waitFor(() -> PrefsHelper.getString(app, "dsp_time_out_urls", "").contains("/u/D?r=__REASON__&w=0"));
         ((XMFeedAd) feeds.get(0)).onPicked();
         ((XMFeedAd) feeds.get(1)).onAbandon(XMFeedAd.ABANDON_REASON_EXPIRED);
         ((XMFeedAd) feeds.get(3)).onAbandon(XMFeedAd.ABANDON_REASON_CACHE_FULL);
