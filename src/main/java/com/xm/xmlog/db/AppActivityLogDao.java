@@ -74,7 +74,7 @@ public class AppActivityLogDao {
      * synchronized because the shared SimpleDateFormat is not thread-safe. Every path closes the
      * database in finally. Insert failures are swallowed, so the row is silently lost.
      */
-    public synchronized void insetLog(XMActivityBean bean) {
+    public synchronized void insertLog(XMActivityBean bean) {
         try {
             SQLiteDatabase database = helper.openDatabase();
             long actTime = bean.getActTime();

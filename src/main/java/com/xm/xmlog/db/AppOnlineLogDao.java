@@ -56,7 +56,7 @@ public class AppOnlineLogDao {
      * The time recorded is when the row is stored, not when the content was produced. Failures are
      * swallowed.
      */
-    public synchronized void insetLog(String content) {
+    public synchronized void insertLog(String content) {
         try {
             SQLiteDatabase database = helper.openDatabase();
             long currentTimeMillis = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public class AppLogDaoTest {
         AppActivityLogDao act = AppActivityLogDao.getInstance(ctx);
         act.deleteLog(act.queryLogNumber());
         for (String id : new String[]{"a", "b", "c"}) {
-            act.insetLog(new XMActivityBean.Builder().setActentryid(id).setType("click").setActTime(1000L).build());
+            act.insertLog(new XMActivityBean.Builder().setActentryid(id).setType("click").setActTime(1000L).build());
         }
         assertEquals(3, act.queryLogNumber());
         List<XMActivityBean> oldest = act.queryLog(2);
@@ -40,8 +40,8 @@ public class AppLogDaoTest {
 
         AppOnlineLogDao online = AppOnlineLogDao.getInstance(ctx);
         online.deleteLog(online.queryLog().length());
-        online.insetLog("one");
-        online.insetLog("two");
+        online.insertLog("one");
+        online.insertLog("two");
         online.deleteLog(1);
         assertEquals("[\"two\"]", online.queryLog().toString());
     }
@@ -51,7 +51,7 @@ public class AppLogDaoTest {
         Context ctx = RuntimeEnvironment.getApplication();
         AppLogDbHelper helper = AppLogDbHelper.getInstance(ctx);
         SQLiteDatabase db = helper.openDatabase();
-        AppOnlineLogDao.getInstance(ctx).insetLog("x");
+        AppOnlineLogDao.getInstance(ctx).insertLog("x");
         assertTrue(db.isOpen());
         helper.closeDatabase();
         assertFalse(db.isOpen());
