@@ -85,7 +85,7 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     private String downloadPath;
 
-    private boolean isApkExist0;
+    private boolean apkExistOnLoad;
 
     private boolean isApkExist;
 
@@ -224,15 +224,15 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     public boolean isApkExist() {
         // True if either the externally set flag or the flag set on download success is true.
-        return isApkExist0 || isApkExist;
+        return apkExistOnLoad || isApkExist;
     }
 
-    public void isApkExist0(boolean isAppExist) {
-        this.isApkExist0 = isAppExist;
+    public void setApkExistOnLoad(boolean apkExistOnLoad) {
+        this.apkExistOnLoad = apkExistOnLoad;
     }
 
-    public boolean isApkExist0() {
-        return isApkExist0;
+    public boolean isApkExistOnLoad() {
+        return apkExistOnLoad;
     }
 
     public List getLoadReportUrls() {

@@ -46,7 +46,7 @@ public class DspReportCache {
         int width = 0;
         int height = 0;
         int videoState = 0;
-        boolean apkExist = ad.isApkExist0();
+        boolean apkExist = ad.isApkExistOnLoad();
         List reportUrls = ad.getUnexposedReportUrls();
         if (reportUrls == null || reportUrls.isEmpty()) {
             return "";

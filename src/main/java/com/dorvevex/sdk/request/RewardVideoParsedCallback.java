@@ -46,7 +46,7 @@ class RewardVideoParsedCallback extends ApiResponseCallback {
                 if (adEntity.isDownload()) {
                     String downloadPath = adEntity.getDownloadPath();
                     File file = new File(downloadPath);
-                    adEntity.isApkExist0(file.exists());
+                    adEntity.setApkExistOnLoad(file.exists());
                 }
                 // Pre-caching runs only when the IJK player is absent. A preload failure is
                 // ignored and does not block delivery.
