@@ -38,12 +38,12 @@ public abstract class AbsAdvEntity implements AppDownloadListener, VideoAdListen
      * Returns true only the first time a bucket is claimed. For example, 4 returns true once and
      * false after that. Values outside 0 to 9 always return false and change nothing.
      */
-    public boolean compareAndSetIsDownloadProgressReported(int percent) {
-        if (percent >= 0 && percent <= 9) {
-            if (downloadProgressReportStatus[percent]) {
+    public boolean compareAndSetIsDownloadProgressReported(int bucket) {
+        if (bucket >= 0 && bucket <= 9) {
+            if (downloadProgressReportStatus[bucket]) {
                 return false;
             }
-            downloadProgressReportStatus[percent] = true;
+            downloadProgressReportStatus[bucket] = true;
             return true;
         }
         return false;

@@ -108,12 +108,12 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     private long clickTime;
 
-    private boolean compareAndSetIsVideoProgressReportStatus(int percent) {
-        if (percent >= 0 && percent <= 9) {
-            if (videoProgressReportStatus[percent]) {
+    private boolean compareAndSetIsVideoProgressReportStatus(int bucket) {
+        if (bucket >= 0 && bucket <= 9) {
+            if (videoProgressReportStatus[bucket]) {
                 return false;
             }
-            videoProgressReportStatus[percent] = true;
+            videoProgressReportStatus[bucket] = true;
             return true;
         }
         return false;
