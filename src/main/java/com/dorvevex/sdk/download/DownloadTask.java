@@ -113,11 +113,11 @@ public class DownloadTask implements DownloadController {
             long currentByte = record.getCurrentBytes();
             // 已下载完成文件是否已被删除的检查...
             if (totalByte != 0 && currentByte == totalByte) {
-                String signDetectResult = fileUtils.getPackageName(context, info.getFilePath());
-                if (signDetectResult != null) {
+                String packageName = fileUtils.getPackageName(context, info.getFilePath());
+                if (packageName != null) {
                     // 2 = 下载成功
                     info.setState(2);
-                    info.setIconUrl(signDetectResult);
+                    info.setIconUrl(packageName);
                     listener.onDownloadSuccess(info);
                     return;
                 }
@@ -203,9 +203,9 @@ public class DownloadTask implements DownloadController {
                 os.flush();
                 if (record.getCurrentBytes() == record.getTotalBytes() && tmpFile.renameTo(new File(info.getFilePath()))) {
                     // 读取APK包名, 读取失败视为损坏
-                    String signDetectResult = fileUtils.getPackageName(context, info.getFilePath());
-                    if (signDetectResult != null) {
-                        info.setIconUrl(signDetectResult);
+                    String packageName = fileUtils.getPackageName(context, info.getFilePath());
+                    if (packageName != null) {
+                        info.setIconUrl(packageName);
                         info.setState(2);
                         DownloadInfo downloadInfo = info.copy();
                         listener.onDownloadSuccess(downloadInfo);
