@@ -72,12 +72,12 @@ public class DownloadManager {
             DownloadConfirmManager.getInstance().show(entity);
             return;
         }
-        HashSet confirmEntities = new HashSet();
+        HashSet receivers = new HashSet();
         Iterator it = entities.iterator();
 
         while (it.hasNext()) {
             AbsAdvEntity _entity = (AbsAdvEntity) it.next();
-            confirmEntities.add(new HashWeakReference(_entity));
+            receivers.add(new HashWeakReference(_entity));
         }
 
         DownloadController controller;
@@ -86,7 +86,7 @@ public class DownloadManager {
         if (tasks.containsKey(url)) {
             controller = (DownloadController) tasks.get(url);
         } else {
-            DownloadEventDispatcher dispatcher = new DownloadEventDispatcher(confirmEntities);
+            DownloadEventDispatcher dispatcher = new DownloadEventDispatcher(receivers);
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.setTitle(url);
             downloadInfo.setClickInfo(entity.getXMClickInfo());
