@@ -153,8 +153,8 @@ public class XMFacade {
         DownloadManager.getInstance().download(this.getContext(), ai);
     }
 
-    public void startDownloadBackground(String url, String destinationPath, ProgressCallback callback) {
-        DownloadManager.getInstance().downloadWithCallback(url, destinationPath, callback);
+    public void startDownloadBackground(String url, String packageName, ProgressCallback callback) {
+        DownloadManager.getInstance().downloadWithCallback(url, packageName, callback);
     }
 
     public void submit(ITask task) {

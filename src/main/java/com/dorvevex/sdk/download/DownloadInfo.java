@@ -7,8 +7,8 @@ import com.dorvevex.sdk.XMClickInfo;
  */
 public class DownloadInfo {
 
-  public String getPackageName() {
-    return packageName;
+  public String getClickId() {
+    return clickId;
   }
 
   public DownloadInfo setCurrentBytes(long currentBytes) {
@@ -24,8 +24,8 @@ public class DownloadInfo {
     this.clickInfo = clickInfo;
   }
 
-  public void setPackageName(String packageName) {
-    this.packageName = packageName;
+  public void setClickId(String clickId) {
+    this.clickId = clickId;
   }
 
   public void setMainThread(boolean mainThread) {
@@ -37,7 +37,7 @@ public class DownloadInfo {
   }
 
   private XMClickInfo clickInfo;
-  private String packageName;
+  private String clickId;
 
   public void setTotalBytes(long totalBytes) {
     this.totalBytes = totalBytes;
@@ -65,10 +65,10 @@ public class DownloadInfo {
   private long totalBytes;
   private long currentBytes;
 
-  private String iconUrl;
+  private String packageName;
 
-  public void setIconUrl(String url) {
-    iconUrl = url;
+  public void setPackageName(String packageName) {
+    this.packageName = packageName;
   }
 
   /**
@@ -83,8 +83,8 @@ public class DownloadInfo {
     info.url = url;
     info.totalBytes = totalBytes;
     info.currentBytes = currentBytes;
+    info.clickId = clickId;
     info.packageName = packageName;
-    info.iconUrl = iconUrl;
     info.appName = appName;
     info.state = state;
     info.mainThread = mainThread;
@@ -97,8 +97,8 @@ public class DownloadInfo {
     this.title = title;
   }
 
-  public String getIconUrl() {
-    return iconUrl;
+  public String getPackageName() {
+    return packageName;
   }
 
   public void setAppName(String name) {

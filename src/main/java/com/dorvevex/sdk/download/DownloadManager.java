@@ -151,7 +151,7 @@ public class DownloadManager {
      * generateDownloadFilePath. An empty URL, an existing task, or an existing file each answer on
      * the main handler. Only otherwise does a new task start.
      */
-    public void downloadWithCallback(String rawDownloadUrl, String iconUrl, ProgressCallback callback) {
+    public void downloadWithCallback(String rawDownloadUrl, String packageName, ProgressCallback callback) {
         if (stringUtils.isEmpty(rawDownloadUrl)) {
             handlerUtils.mainHandler().post(new EmptyUrlCallbackRunnable(this, callback));
         } else {
@@ -167,7 +167,7 @@ public class DownloadManager {
                     DownloadInfo info = new DownloadInfo();
                     info.setTitle(rawDownloadUrl);
                     info.setFilePath(filePath);
-                    info.setIconUrl(iconUrl);
+                    info.setPackageName(packageName);
 
                     DownloadListenerImpl holder = new DownloadListenerImpl(callback);
                     // Uses the context captured at construction.

@@ -42,8 +42,8 @@ class DownloadSuccessTask implements ITask {
     for (Object w : this.dispatcher.listeners) {
       AppDownloadListener o = (AbsAdvEntity) ((HashWeakReference) w).get();
       if (o != null) {
-        // The APK's parsed package name (kept in iconUrl) lets the install tracker find the ad.
-        if (TextUtils.isEmpty(((AbsAdvEntity) o).getPackageName())) ((AbsAdvEntity) o).setPackageName(info.getIconUrl());
+        // The APK's parsed package name lets the install tracker find the ad.
+        if (TextUtils.isEmpty(((AbsAdvEntity) o).getPackageName())) ((AbsAdvEntity) o).setPackageName(info.getPackageName());
         o.onDownloadSuccess(info);
       }
     }

@@ -117,7 +117,7 @@ public class DownloadTask implements DownloadController {
                 if (packageName != null) {
                     // 2 = 下载成功
                     info.setState(2);
-                    info.setIconUrl(packageName);
+                    info.setPackageName(packageName);
                     listener.onDownloadSuccess(info);
                     return;
                 }
@@ -205,7 +205,7 @@ public class DownloadTask implements DownloadController {
                     // 读取APK包名, 读取失败视为损坏
                     String packageName = fileUtils.getPackageName(context, info.getFilePath());
                     if (packageName != null) {
-                        info.setIconUrl(packageName);
+                        info.setPackageName(packageName);
                         info.setState(2);
                         DownloadInfo downloadInfo = info.copy();
                         listener.onDownloadSuccess(downloadInfo);
@@ -263,7 +263,7 @@ public class DownloadTask implements DownloadController {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 String dstLink = dataObj.optString("dstlink");
                 String clickId = dataObj.optString("clickid");
-                info.setPackageName(clickId);
+                info.setClickId(clickId);
                 info.setUrl(dstLink);
             }
 
