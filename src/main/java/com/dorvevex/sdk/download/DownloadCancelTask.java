@@ -29,9 +29,9 @@ class DownloadCancelTask implements ITask {
   }
 
   @Override public void run() {
-    // The post happens only for events flagged as off the main thread. Listeners run on this
+    // The post happens only for downloads that are not silent. Listeners run on this
     // task's thread either way.
-    if (!info.isMainThread()) {
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new CancelNotifyRunnable(this));
     }
     // Recorded before listeners run, as in the other event tasks.

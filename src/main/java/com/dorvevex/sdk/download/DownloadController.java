@@ -10,5 +10,5 @@ public interface DownloadController {
 
   void cancel();
 
-  void setState(int newState);
+  void setDownloadMode(int mode);
 }

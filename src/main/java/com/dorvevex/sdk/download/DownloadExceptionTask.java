@@ -29,9 +29,9 @@ class DownloadExceptionTask implements ITask {
   }
 
   @Override public void run() {
-    // The notification goes through the main handler only when the event is flagged as off the
-    // main thread. Listener calls stay on this thread.
-    if (!info.isMainThread()) {
+    // The notification goes through the main handler only when the download is not silent.
+    // Listener calls stay on this thread.
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new ExceptionNotifyRunnable(this));
     }
     // Sets the dispatcher's last-seen event, which progress deduplication reads.

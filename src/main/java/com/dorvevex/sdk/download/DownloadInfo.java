@@ -28,8 +28,8 @@ public class DownloadInfo {
     this.clickId = clickId;
   }
 
-  public void setMainThread(boolean mainThread) {
-    this.mainThread = mainThread;
+  public void setSilent(boolean silent) {
+    this.silent = silent;
   }
 
   public XMClickInfo getClickInfo() {
@@ -87,7 +87,7 @@ public class DownloadInfo {
     info.packageName = packageName;
     info.appName = appName;
     info.state = state;
-    info.mainThread = mainThread;
+    info.silent = silent;
     return info;
   }
 
@@ -125,8 +125,8 @@ public class DownloadInfo {
   /**
    * When false, the event tasks post the notification update to the main handler.
    */
-  public boolean isMainThread() {
-    return mainThread;
+  public boolean isSilent() {
+    return silent;
   }
 
   public int getState() {
@@ -137,7 +137,7 @@ public class DownloadInfo {
     return appName;
   }
 
-  private boolean mainThread;
+  private boolean silent;
 
   private int state = 3;
 }

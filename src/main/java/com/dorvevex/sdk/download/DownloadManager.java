@@ -224,7 +224,7 @@ public class DownloadManager {
         downloadInfo.setClickInfo(entity.getXMClickInfo());
         downloadInfo.setFilePath(entity.getDownloadPath());
         downloadInfo.setAppName(entity.getTitle());
-        downloadInfo.setMainThread(true);
+        downloadInfo.setSilent(true);
         controller = new DownloadTask(context, downloadInfo, dispatcher);
         tasks.put(rawDownloadUrl, controller);
         new Thread(new BackgroundDownloadRunnable(this, controller)).start();
@@ -311,7 +311,7 @@ public class DownloadManager {
 
     /**
      * Returns true only when a task exists and the entity is in background mode 1. The entity then
-     * switches to mode 0 and the task to state 0. Otherwise a wait toast is shown and it returns
+     * switches to mode 0 and the task to mode 0. Otherwise a wait toast is shown and it returns
      * false.
      */
     public boolean resumeIfPaused(Context context, AbsAdvEntity entity) {
@@ -322,7 +322,7 @@ public class DownloadManager {
             if (entity.downloadMode() == 1) {
                 entity.downloadMode(0);
                 toastUtils.showToast(context, R.string.xm_start_download, 0);
-                task.setState(0);
+                task.setDownloadMode(0);
 
                 return true;
             } else {

@@ -25,7 +25,7 @@ class DownloadPauseTask implements ITask {
   }
 
   @Override public void run() {
-    if (!info.isMainThread()) {
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new PauseNotifyRunnable(this));
     }
     dispatcher.currentInfo = info;

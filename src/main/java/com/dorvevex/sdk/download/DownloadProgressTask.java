@@ -29,9 +29,9 @@ class DownloadProgressTask implements ITask {
   }
 
   @Override public void run() {
-    // The notification is posted to the main handler only when the event is flagged as off the
-    // main thread. Listeners are called on this task's thread.
-    if (!info.isMainThread()) {
+    // The notification is posted to the main handler only when the download is not silent.
+    // Listeners are called on this task's thread.
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new ProgressNotifyRunnable(this));
     }
     // This becomes the baseline for the next duplicate check in onDownloadProgress.

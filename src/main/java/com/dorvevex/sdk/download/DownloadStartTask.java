@@ -29,9 +29,9 @@ class DownloadStartTask implements ITask {
   }
 
   @Override public void run() {
-    // The notification update goes to the main handler only when the event is flagged as off the
-    // main thread. The listeners below run on this task's thread in either case.
-    if (!info.isMainThread()) {
+    // The notification update goes to the main handler only when the download is not silent.
+    // The listeners below run on this task's thread in either case.
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new StartNotifyRunnable(this));
     }
     // Set before the listeners run. DownloadEventDispatcher compares progress events against this

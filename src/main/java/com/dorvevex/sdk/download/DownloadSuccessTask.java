@@ -31,9 +31,9 @@ class DownloadSuccessTask implements ITask {
   }
 
   @Override public void run() {
-    // The post happens only when the event is flagged as off the main thread. The listener loop
+    // The post happens only when the download is not silent. The listener loop
     // always runs on this thread.
-    if (!info.isMainThread()) {
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new SuccessNotifyRunnable(this));
     }
     // Updated before listeners run, like the other event tasks.

@@ -357,9 +357,8 @@ public class DownloadTask implements DownloadController {
 
 
     @Override
-    public void setState(int newState) {
-        boolean cancel = (newState == 1);
-        info.setMainThread(cancel);
+    public void setDownloadMode(int mode) {
+        info.setSilent(mode == 1);
 
     }
 
