@@ -19,15 +19,15 @@ final class DspDownloadReportTask implements ITask {
     final List urls;
     final int status;
     final int progress;
-    final boolean downloaded;
+    final boolean silent;
     final boolean apkExists;
 
     DspDownloadReportTask(List reportUrls, int downloadStatus, int downloadProgress,
-                       boolean isDownloaded, boolean fileExists) {
+                          boolean isSilent, boolean fileExists) {
         urls = reportUrls;
         status = downloadStatus;
         progress = downloadProgress;
-        downloaded = isDownloaded;
+        silent = isSilent;
         apkExists = fileExists;
     }
 
@@ -65,7 +65,7 @@ final class DspDownloadReportTask implements ITask {
             url = url.replace("__STATUS__", status + "")
                 .replace("__PROGRESS__", progress + "")
                 .replace("__TS__", timestamp + "")
-                .replace("__DOWNSILE__", downloaded ? "1" : "0")
+                .replace("__DOWNSILE__", silent ? "1" : "0")
                 .replace("__SILPKGEXIST__", apkExists ? "1" : "0");
 
             SimpleRequest request = new SimpleRequest(

@@ -19,15 +19,15 @@ final class DspLoadReportTask implements ITask {
     final List urls;
     final int width;
     final int height;
-    final boolean downloaded;
+    final boolean silent;
     final boolean apkExists;
 
     DspLoadReportTask(List reportUrls, int adWidth, int adHeight,
-                      boolean isDownloaded, boolean fileExists) {
+                      boolean isSilent, boolean fileExists) {
         urls = reportUrls;
         width = adWidth;
         height = adHeight;
-        downloaded = isDownloaded;
+        silent = isSilent;
         apkExists = fileExists;
     }
 
@@ -63,7 +63,7 @@ final class DspLoadReportTask implements ITask {
             url = url.replace("__WIDTH__", width + "")
                 .replace("__HEIGHT__", height + "")
                 .replace("__TS__", timestamp + "")
-                .replace("__DOWNSILE__", downloaded ? "1" : "0")
+                .replace("__DOWNSILE__", silent ? "1" : "0")
                 .replace("__SILPKGEXIST__", apkExists ? "1" : "0");
 
             SimpleRequest request = new SimpleRequest(

@@ -45,7 +45,7 @@ public class DspReportCache {
 
         int width = 0;
         int height = 0;
-        int videoState = 0;
+        int silent = 0;
         boolean apkExist = ad.isApkExistOnLoad();
         List reportUrls = ad.getUnexposedReportUrls();
         if (reportUrls == null || reportUrls.isEmpty()) {
@@ -59,7 +59,7 @@ public class DspReportCache {
             url = url
                 .replace("__WIDTH__", width + "")
                 .replace("__HEIGHT__", height + "")
-                .replace("__DOWNSILE__", videoState + "")
+                .replace("__DOWNSILE__", silent + "")
                 .replace("__SILPKGEXIST__", apkExist ? "1" : "0");
             url = url + URL_SEPARATOR;
             sb.append(url);
