@@ -31,8 +31,7 @@ public class AdDispatcher {
         try {
             Intent intent = new Intent(context, XMLandingActivity.class);
             if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);

@@ -2,6 +2,7 @@ package com.dorvevex.sdk.download;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
@@ -95,7 +96,7 @@ public class DownloadManager {
             controller = new DownloadTask(context, downloadInfo, dispatcher);
             tasks.put(url, controller);
         }
-        toastUtils.showToast(context, R.string.xm_start_download, 0);
+        toastUtils.showToast(context, R.string.xm_start_download, Toast.LENGTH_SHORT);
         // controller.start() runs on a new thread, not the caller's.
         new Thread(new ControllerStartRunnable(this, controller)).start();
     }
@@ -131,7 +132,7 @@ public class DownloadManager {
 
             // a click on a running download pauses it
             if (controller != null && controller.running.get()) {
-                toastUtils.showToast(context, R.string.xm_start_pause, 0);
+                toastUtils.showToast(context, R.string.xm_start_pause, Toast.LENGTH_SHORT);
                 pause(rawDownloadUrl);
             } else {
                 startTask(entity);
@@ -290,7 +291,7 @@ public class DownloadManager {
                 entity.setAppName(appName);
             }
             // Uses a generic label when no app name is known.
-            toastUtils.showToast(context, (TextUtils.isEmpty(appName) ? "该软件" : appName) + "已经安装，正在跳转到 APP...", 0);
+            toastUtils.showToast(context, (TextUtils.isEmpty(appName) ? "该软件" : appName) + "已经安装，正在跳转到 APP...", Toast.LENGTH_SHORT);
             appUtils.startApk(context, appPackageName);
             entity.onActiveApp();
         } else {
@@ -321,12 +322,12 @@ public class DownloadManager {
             // a background download switches to the visible mode
             if (entity.downloadMode() == 1) {
                 entity.downloadMode(0);
-                toastUtils.showToast(context, R.string.xm_start_download, 0);
+                toastUtils.showToast(context, R.string.xm_start_download, Toast.LENGTH_SHORT);
                 task.setDownloadMode(0);
 
                 return true;
             } else {
-                toastUtils.showToast(context, R.string.xm_app_downloading_please_wait, 0);
+                toastUtils.showToast(context, R.string.xm_app_downloading_please_wait, Toast.LENGTH_SHORT);
             }
         }
 

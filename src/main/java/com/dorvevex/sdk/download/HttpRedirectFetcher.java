@@ -45,7 +45,7 @@ public class HttpRedirectFetcher {
       return conn;
     }
     // redirect then when permanent move or temp move
-    if (statusCode == 301 || statusCode == 302) {
+    if (statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
       // Only 301 and 302 are followed. Other non-2xx codes disconnect and return null.
       HttpURLConnection redirected = null;
       try {
