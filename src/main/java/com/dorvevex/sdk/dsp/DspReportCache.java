@@ -204,7 +204,7 @@ public class DspReportCache {
         saveTimeoutUrls();
         saveFinishedUrls();
         IHandlerUtils handlerUtils = CM.use(IHandlerUtils.class);
-        handlerUtils.mainHandler().postDelayed(new DeferredInitTask(), 120000L);
+        handlerUtils.mainHandler().postDelayed(new DeferredInitTask(), CACHE_TIMEOUT_MS);
     }
 
     static void retryFinishedReports() {

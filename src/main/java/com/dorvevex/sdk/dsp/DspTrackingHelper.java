@@ -3,6 +3,7 @@ package com.dorvevex.sdk.dsp;
 import android.text.TextUtils;
 
 import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMConstants;
 import com.dorvevex.sdk.core.DspAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
 import com.dorvevex.sdk.util.ImageLoader;
@@ -74,7 +75,7 @@ public class DspTrackingHelper {
     public static String appendAppTypeSuffix(String url) {
         String appTypeId = fullCustomParams.appTypeId();
         if (ImageLoader.isBlank(appTypeId)) {
-            appTypeId = "999999";
+            appTypeId = XMConstants.DEFAULT_APP_TYPE_ID;
         }
         String suffix = "_XYZ_" + appTypeId;
 

@@ -3,6 +3,7 @@ package com.dorvevex.sdk.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dorvevex.sdk.XMConstants;
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.core.DspAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
@@ -23,7 +24,7 @@ public class AdClickLimiter {
 
     public AdClickLimiter() {
         Context context = XMFacade.getInstance().getContext();
-        String clickDateAndCount = spUtils.getString(context, "key_dsp_click_time", null);
+        String clickDateAndCount = spUtils.getString(context, XMConstants.KEY_DSP_CLICK_TIME, null);
         // A missing or malformed saved value leaves the date null and the count 0. An unparsable
         // count also becomes 0.
         if (TextUtils.isEmpty(clickDateAndCount)) {
@@ -70,11 +71,11 @@ public class AdClickLimiter {
         rollDateIfNeeded();
         clickCount++;
         Context context = XMFacade.getInstance().getContext();
-        int limitCount = spUtils.getInt(context, "key_dsp_click_limit", Integer.MAX_VALUE);
+        int limitCount = spUtils.getInt(context, XMConstants.KEY_DSP_CLICK_LIMIT, Integer.MAX_VALUE);
         // The limit is at least 15, so a saved 10 becomes 15. With no saved value the limit is
         // effectively unbounded.
         limitCount = Math.max(limitCount, 15);
-        spUtils.putString(context, "key_dsp_click_time", clickDate + "," + clickCount);
+        spUtils.putString(context, XMConstants.KEY_DSP_CLICK_TIME, clickDate + "," + clickCount);
         // The click that passes the limit is still counted and saved. With a limit of 15, the 16th
         // click returns true.
         return clickCount > limitCount;

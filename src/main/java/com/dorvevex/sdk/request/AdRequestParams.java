@@ -3,6 +3,7 @@ package com.dorvevex.sdk.request;
 import android.content.Context;
 
 import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMConstants;
 import com.dorvevex.sdk.applist.AppListManager;
 import com.dorvevex.sdk.core.XMFacade;
 import com.dorvevex.sdk.interfaces.RequestParams;
@@ -77,7 +78,7 @@ public class AdRequestParams implements RequestParams {
         // Passback cached by the previous feed, interstitial or reward-video response. Splash
         // responses store theirs under a different key, which is not sent here.
         params.put("passback", stringUtils.notNull(XMFacade.getInstance().getGlobalInfo().get("callback_params_cache")));
-        params.put("serverapiver", "1.0.1");
+        params.put("serverapiver", XMConstants.SERVER_API_VER);
         params.put("clientstation", locationProvider.clientstation(context));
         params.put("did", stringUtils.notNull(adSlot.getDid()));
         params.put("pid", stringUtils.notNull(adSlot.getPid()));

@@ -39,7 +39,7 @@ class HbaseLinkResponseCallback implements Response.Callback {
             }
             // An empty reply also leaves the day unstamped, so the request is retried later.
             if (!TextUtils.isEmpty(body)) {
-                hbaseLinkTask.spUtils.putString(XMFacade.getInstance().getContext(), "key_last_req_time", date);
+                hbaseLinkTask.spUtils.putString(XMFacade.getInstance().getContext(), HbaseLinkTask.LAST_REQ_TIME_KEY, date);
                 XMFacade.getInstance().getGlobalInfo().setHbaseJson(body);
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class HbaseLinkTask implements ITask {
 
-    private static final String LAST_REQ_TIME_KEY = "key_last_req_time";
+    static final String LAST_REQ_TIME_KEY = "key_last_req_time";
 
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
     private ITaskQueue taskQueue = CM.use(ITaskQueue.class);
