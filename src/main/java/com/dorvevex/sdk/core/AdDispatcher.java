@@ -205,8 +205,7 @@ public class AdDispatcher {
     public static void handleAdClick(AbsAdvEntity ai, boolean startDownloadDirectly) {
 
         ReportSender.reportDspEntity(3, ai);
-        DownloadManager downloadManager;
-        downloadManager = DownloadManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         Context context = XMFacade.getInstance().getContext();
         String deeplink = ai.getDeeplink();
         if (deeplinkHandler.handle(context, deeplink)) {
@@ -227,8 +226,7 @@ public class AdDispatcher {
                 // The market branch takes precedence over every branch below, for DSP and non-DSP
                 // ads alike.
                 if (downloadable && fromMarket) {
-                    String apkPkgName = ai.getPackageName();
-                    CM.use(IAppMarketUtils.class).gotoAppMarket(context, apkPkgName);
+                    CM.use(IAppMarketUtils.class).gotoAppMarket(context, ai.getPackageName());
                 } else {
                     if (dspAd && downloadable && startDownloadDirectly) {
                         XMFacade.getInstance().startDownload(ai);

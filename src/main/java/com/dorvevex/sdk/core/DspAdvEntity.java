@@ -189,8 +189,7 @@ public class DspAdvEntity extends AbsAdvEntity {
             if (jArray != null && jArray.length() > 0) {
                 imageList = new ArrayList();
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject jo0 = jArray.optJSONObject(i);
-                    XMImage image = XMImage.from(jo0);
+                    XMImage image = XMImage.from(jArray.optJSONObject(i));
                     imageList.add(image);
                 }
             }
@@ -540,9 +539,8 @@ public class DspAdvEntity extends AbsAdvEntity {
     @Override
     public boolean isDownload() {
         // A download ad needs both a config and a non-empty URL.
-        boolean isDownload = downloadInfo != null
+        return downloadInfo != null
                 && !CM.use(IStringUtils.class).isEmpty(downloadInfo.getDownloadUrl());
-        return isDownload;
     }
 
     @Override

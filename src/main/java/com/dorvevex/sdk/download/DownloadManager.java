@@ -235,7 +235,7 @@ public class DownloadManager {
      * True whenever a controller is registered for the URL, whatever its running state.
      */
     public boolean isDownloading(String url) {
-        return (DownloadController) tasks.get(url) != null;
+        return tasks.get(url) != null;
     }
 
     /**

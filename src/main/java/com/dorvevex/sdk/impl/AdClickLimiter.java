@@ -63,8 +63,7 @@ public class AdClickLimiter {
             return false;
         }
 
-        boolean download = entity.isDownload();
-        if (download) {
+        if (entity.isDownload()) {
             return false;
         }
 

@@ -18,8 +18,7 @@ public class ApkPathResolver implements StringResolver {
         name = name + ".apk";
 
         String downloadDir = apkFileUtils.getDownloadDir(context);
-        String apkPath = downloadDir + "/" + name;
-        return apkPath;
+        return downloadDir + "/" + name;
     }
 
     @Override

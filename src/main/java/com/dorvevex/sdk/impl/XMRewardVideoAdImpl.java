@@ -40,8 +40,7 @@ public class XMRewardVideoAdImpl implements XMRewardVideoAd {
 
             // The slot flag is read for each entity, so every entity in one batch gets the same
             // marking.
-            boolean vivoVideoStyle = adSlot.isVivoVideoStyle();
-            if (vivoVideoStyle) {
+            if (adSlot.isVivoVideoStyle()) {
                 data.markVivoVideoStyle();
             }
 

@@ -67,8 +67,7 @@ public class XMSplashAdImpl implements XMSplashAd, WeakHandler.Callback {
 
     public static XMSplashAdImpl convert(Context context, AbsAdvEntity data, XMAdSlot adSlot) {
         data.setXMAdSlot(adSlot);
-        XMSplashAdImpl result = new XMSplashAdImpl(context, data);
-        return result;
+        return new XMSplashAdImpl(context, data);
     }
 
 

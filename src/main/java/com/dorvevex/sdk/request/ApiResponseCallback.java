@@ -49,8 +49,7 @@ public abstract class ApiResponseCallback implements Response.Callback {
         boolean errorType = true;
         do {
             try {
-                String _encryptJson = (String) response.body;
-                String jsonStr = _encryptJson;
+                String jsonStr = (String) response.body;
                 if (AdRequest.encryptFunction != null) {
                     jsonStr = AdRequest.encryptFunction.decrypt(jsonStr);
                 }

@@ -30,8 +30,7 @@ class HbaseLinkResponseCallback implements Response.Callback {
     @Override
     public void onResponse(Response response) {
         try {
-            String encryptBody = (String) response.body;
-            String body = encryptBody;
+            String body = (String) response.body;
             // The reply is decrypted with the same function that encrypted the request. Without
             // one it is used as-is.
             if (hbaseLinkTask.encryptFunction != null) {
