@@ -53,7 +53,6 @@ class DspFormTrackingTask implements ITask {
     @Override
     public void run() {
         try {
-            XMFacade.getInstance();
             IFullCustomParams fullCustomParams = DspTrackingHelper.fullCustomParams;
 
             IPresetParams presetParam = DspTrackingHelper.presetParams;
@@ -62,8 +61,7 @@ class DspFormTrackingTask implements ITask {
             jsonObject.put("source", DspTrackingHelper.stringUtils.notNull(source));
             jsonObject.put("req_id", DspTrackingHelper.stringUtils.notNull(requestId));
             jsonObject.put("web_callback_params", DspTrackingHelper.stringUtils.notNull(webCallbackParams));
-            String pgTypeValue = pgType;
-            jsonObject.put("pgtype", DspTrackingHelper.stringUtils.notNull(pgTypeValue));
+            jsonObject.put("pgtype", DspTrackingHelper.stringUtils.notNull(pgType));
 
             String appTypeId = DspTrackingHelper.fullCustomParams.appTypeId();
 
@@ -187,11 +185,7 @@ class DspFormTrackingTask implements ITask {
             String jsonData = jsonObject.toString();
             int flags = 0;
             jsonData = StringCodec.encode(jsonData, flags);
-            String ver = jsonData;
-            ver = URLEncoder.encode(ver);
-            ver = callbackUrl + "?rOSwHu=" + ver;
-
-            callbackUrl = ver;
+            callbackUrl = callbackUrl + "?rOSwHu=" + URLEncoder.encode(jsonData);
             DspTrackingHelper.sendTrackingRequest(callbackUrl);
         } catch (Exception e) {
         }

@@ -1,7 +1,5 @@
 package com.dorvevex.sdk.dsp;
 
-import android.content.Context;
-
 import com.dorvevex.sdk.core.XMFacade;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 import com.xyz.sdk.e.components.CM;
@@ -53,9 +51,7 @@ final class DspLoadReportTask implements ITask {
         long timestamp = System.currentTimeMillis();
 
         HashMap headers = new HashMap();
-        IPresetParams params = CM.use(IPresetParams.class);
-        String userAgent = params.ua();
-        headers.put("User-Agent", userAgent);
+        headers.put("User-Agent", CM.use(IPresetParams.class).ua());
 
         Iterator iterator = localUrls.iterator();
         while (iterator.hasNext()) {
@@ -74,10 +70,7 @@ final class DspLoadReportTask implements ITask {
                 new DspLoadReportCallback(this)
             );
 
-            XMFacade facade = XMFacade.getInstance();
-            Context context = facade.getContext();
-            RequestQueue queue = RequestQueue.getInstance(context);
-            queue.enqueue(request);
+            RequestQueue.getInstance(XMFacade.getInstance().getContext()).enqueue(request);
         }
     }
 }

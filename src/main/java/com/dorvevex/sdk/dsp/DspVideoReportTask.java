@@ -1,7 +1,5 @@
 package com.dorvevex.sdk.dsp;
 
-import android.content.Context;
-
 import com.dorvevex.sdk.core.XMFacade;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 import com.xyz.sdk.e.components.CM;
@@ -54,9 +52,7 @@ final class DspVideoReportTask implements ITask {
         }
 
         HashMap headers = new HashMap();
-        IPresetParams params = CM.use(IPresetParams.class);
-        String value = params.ua();
-        headers.put("User-Agent", value);
+        headers.put("User-Agent", CM.use(IPresetParams.class).ua());
 
         Iterator iterator = localUrls.iterator();
         while (iterator.hasNext()) {
@@ -77,10 +73,7 @@ final class DspVideoReportTask implements ITask {
                 new DspVideoReportCallback(this)
             );
 
-            XMFacade facade = XMFacade.getInstance();
-            Context context = facade.getContext();
-            RequestQueue queue = RequestQueue.getInstance(context);
-            queue.enqueue(request);
+            RequestQueue.getInstance(XMFacade.getInstance().getContext()).enqueue(request);
         }
     }
 }
