@@ -17,7 +17,7 @@ import com.xyz.sdk.e.components.CM;
 public class XMAdManager {
     private static volatile XMAdManager instance;
     private Application mApplication;
-    private volatile com.dorvevex.sdk.XMNative mXMNative;
+    private volatile XMNative mXMNative;
     private final Object mXMNativeLock = new Object();
 
 
@@ -44,7 +44,7 @@ public class XMAdManager {
      * Despite the name, every call returns the same XMNative. It uses its own lock, separate from
      * the class lock in getInstance.
      */
-    public com.dorvevex.sdk.XMNative createXMNative(){
+    public XMNative createXMNative(){
         if (mXMNative == null){
             synchronized (mXMNativeLock){
                 if (mXMNative == null){
