@@ -92,7 +92,7 @@ public class XMFeedAdImpl implements XMFeedAd {
             container.setOnTouchListener(new ViewTouchRecorder(this, container));
         }
 
-        // Clickable views report a non-list-item click (false), and creative views report true.
+        // Clickable views report a click off the creative (false), and creative views report true.
         ViewClickListener viewClickListener = new ViewClickListener(this, listener);
         for (View clickView : clickViews) {
             clickView.setOnClickListener(viewClickListener);
@@ -195,8 +195,8 @@ public class XMFeedAdImpl implements XMFeedAd {
         return mAdv.getXMClickInfo();
     }
 
-    public void handleClick(boolean listViewItemClick) {
-        mAdv.onClick(listViewItemClick);
+    public void handleClick(boolean isActClicked) {
+        mAdv.onClick(isActClicked);
     }
 
     public void handleShow(int width, int height) {
