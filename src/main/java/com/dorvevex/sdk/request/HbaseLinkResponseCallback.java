@@ -14,9 +14,9 @@ class HbaseLinkResponseCallback implements Response.Callback {
     final HbaseLinkTask hbaseLinkTask;
     final String date;
 
-    HbaseLinkResponseCallback(HbaseLinkTask task, String d) {
+    HbaseLinkResponseCallback(HbaseLinkTask task, String date) {
         this.hbaseLinkTask = task;
-        this.date = d;
+        this.date = date;
     }
 
     /**

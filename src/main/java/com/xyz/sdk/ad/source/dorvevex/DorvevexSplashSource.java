@@ -33,9 +33,9 @@ public class DorvevexSplashSource implements AdSource {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (listener != null) {
-                    listener.onError(i, s);
+                    listener.onError(code, msg);
                 }
             }
 
