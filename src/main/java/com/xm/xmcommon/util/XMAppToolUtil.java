@@ -44,8 +44,7 @@ public class XMAppToolUtil {
                     String pkg = context.getApplicationContext().getPackageName();
                     int uid = appInfo.uid;
 
-                    Class appOpsClass;
-                    appOpsClass = Class.forName(AppOpsManager.class.getName());
+                    Class appOpsClass = Class.forName(AppOpsManager.class.getName());
                     Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class);
 
                     Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
