@@ -3,6 +3,7 @@ package com.dorvevex.sdk.dsp;
 import android.text.TextUtils;
 
 import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMFeedAd;
 import com.dorvevex.sdk.core.DspAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
 import com.dorvevex.sdk.utils.PrefsHelper;
@@ -146,7 +147,7 @@ public class DspReportCache {
             return;
         }
         String triggerId = split[1];
-        String reportCode = type == 2 ? (CODE_1003 + TYPE_SEPARATOR + triggerId) : (CODE_1001 + TYPE_SEPARATOR + triggerId);
+        String reportCode = type == XMFeedAd.ABANDON_REASON_CACHE_FULL ? (CODE_1003 + TYPE_SEPARATOR + triggerId) : (CODE_1001 + TYPE_SEPARATOR + triggerId);
         submitUrls(Arrays.asList(urls), reportCode);
         removeTimeoutUrl(uuid);
     }
