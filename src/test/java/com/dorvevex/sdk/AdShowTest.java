@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** A3 splash, A4 feed (and its draw video view), A5 interstitial: shown from ads of the stand-in ad server. */
+/** Splash, feed (and its draw video view), interstitial: shown from ads of the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdShowTest extends AdSdkTestBase {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
-/** A1 init and the ad loads, against the stand-in ad server. */
+/** Init and the ad loads, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class XMAdManagerTest extends AdSdkTestBase {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A6 click routing: clicks on feed ads of the stand-in ad server go where the ad says. */
+/** Click routing: clicks on feed ads of the stand-in ad server go where the ad says. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDispatcherTest extends AdSdkTestBase {
 

@@ -57,7 +57,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** A7: an ad's APK download and the public download helper, against the stand-in ad server's /app.apk. */
+/** An ad's APK download and the public download helper, against the stand-in ad server's /app.apk. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest extends AdSdkTestBase {
 

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import adserver.AdServer;
 
-/** A8 reports and tracking: what the ad SDK sends to the stand-in ad server for an ad's events. */
+/** Reports and tracking: what the ad SDK sends to the stand-in ad server for an ad's events. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSenderTest extends AdSdkTestBase {
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A2: the reward video screen from XMRewardVideoAd.showRewardVideoAd, against the stand-in ad server. */
+/** The reward video screen from XMRewardVideoAd.showRewardVideoAd, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoScreenTest extends AdSdkTestBase {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A9: the splash source and the material converters, with ads from the stand-in server. */
+/** The splash source and the material converters, with ads from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DorvevexAdapterTest extends AdSdkTestBase {
 

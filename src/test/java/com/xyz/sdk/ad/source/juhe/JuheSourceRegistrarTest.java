@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A9: the juhe sources go to the mediation under their keys, and the game's ads load and show through them. */
+/** The juhe sources go to the mediation under their keys, and the game's ads load and show through them. */
 @RunWith(RobolectricTestRunner.class)
 public class JuheSourceRegistrarTest extends AdSdkTestBase {
 
