@@ -85,7 +85,7 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     private String downloadPath;
 
-    private boolean isApkExist0;
+    private boolean apkExistOnLoad;
 
     private boolean isApkExist;
 
@@ -108,12 +108,12 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     private long clickTime;
 
-    private boolean compareAndSetIsVideoProgressReportStatus(int percent) {
-        if (percent >= 0 && percent <= 9) {
-            if (videoProgressReportStatus[percent]) {
+    private boolean compareAndSetIsVideoProgressReportStatus(int bucket) {
+        if (bucket >= 0 && bucket <= 9) {
+            if (videoProgressReportStatus[bucket]) {
                 return false;
             }
-            videoProgressReportStatus[percent] = true;
+            videoProgressReportStatus[bucket] = true;
             return true;
         }
         return false;
@@ -189,8 +189,7 @@ public class DspAdvEntity extends AbsAdvEntity {
             if (jArray != null && jArray.length() > 0) {
                 imageList = new ArrayList();
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject jo0 = jArray.optJSONObject(i);
-                    XMImage image = XMImage.from(jo0);
+                    XMImage image = XMImage.from(jArray.optJSONObject(i));
                     imageList.add(image);
                 }
             }
@@ -224,15 +223,15 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     public boolean isApkExist() {
         // True if either the externally set flag or the flag set on download success is true.
-        return isApkExist0 || isApkExist;
+        return apkExistOnLoad || isApkExist;
     }
 
-    public void isApkExist0(boolean isAppExist) {
-        this.isApkExist0 = isAppExist;
+    public void setApkExistOnLoad(boolean apkExistOnLoad) {
+        this.apkExistOnLoad = apkExistOnLoad;
     }
 
-    public boolean isApkExist0() {
-        return isApkExist0;
+    public boolean isApkExistOnLoad() {
+        return apkExistOnLoad;
     }
 
     public List getLoadReportUrls() {
@@ -463,7 +462,7 @@ public class DspAdvEntity extends AbsAdvEntity {
 
     @Override
     public String getVideoTemplate() {
-        // The flag set by markVideoVideoStyle takes precedence over the parsed template. With no
+        // The flag set by markVivoVideoStyle takes precedence over the parsed template. With no
         // video config, the template is "0".
         return isVivoVideoStyle ? "11" : videoInfo == null ? "0" : videoInfo.getTemplate();
     }
@@ -540,9 +539,8 @@ public class DspAdvEntity extends AbsAdvEntity {
     @Override
     public boolean isDownload() {
         // A download ad needs both a config and a non-empty URL.
-        boolean isDownload = downloadInfo != null
+        return downloadInfo != null
                 && !CM.use(IStringUtils.class).isEmpty(downloadInfo.getDownloadUrl());
-        return isDownload;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.dorvevex.sdk.XMClickInfo;
  */
 public class DownloadInfo {
 
-  public String getPackageName() {
-    return packageName;
+  public String getClickId() {
+    return clickId;
   }
 
   public DownloadInfo setCurrentBytes(long currentBytes) {
@@ -24,12 +24,12 @@ public class DownloadInfo {
     this.clickInfo = clickInfo;
   }
 
-  public void setPackageName(String packageName) {
-    this.packageName = packageName;
+  public void setClickId(String clickId) {
+    this.clickId = clickId;
   }
 
-  public void setMainThread(boolean mainThread) {
-    this.mainThread = mainThread;
+  public void setSilent(boolean silent) {
+    this.silent = silent;
   }
 
   public XMClickInfo getClickInfo() {
@@ -37,7 +37,7 @@ public class DownloadInfo {
   }
 
   private XMClickInfo clickInfo;
-  private String packageName;
+  private String clickId;
 
   public void setTotalBytes(long totalBytes) {
     this.totalBytes = totalBytes;
@@ -65,10 +65,10 @@ public class DownloadInfo {
   private long totalBytes;
   private long currentBytes;
 
-  private String iconUrl;
+  private String packageName;
 
-  public void setIconUrl(String url) {
-    iconUrl = url;
+  public void setPackageName(String packageName) {
+    this.packageName = packageName;
   }
 
   /**
@@ -83,11 +83,11 @@ public class DownloadInfo {
     info.url = url;
     info.totalBytes = totalBytes;
     info.currentBytes = currentBytes;
+    info.clickId = clickId;
     info.packageName = packageName;
-    info.iconUrl = iconUrl;
     info.appName = appName;
     info.state = state;
-    info.mainThread = mainThread;
+    info.silent = silent;
     return info;
   }
 
@@ -97,8 +97,8 @@ public class DownloadInfo {
     this.title = title;
   }
 
-  public String getIconUrl() {
-    return iconUrl;
+  public String getPackageName() {
+    return packageName;
   }
 
   public void setAppName(String name) {
@@ -125,8 +125,8 @@ public class DownloadInfo {
   /**
    * When false, the event tasks post the notification update to the main handler.
    */
-  public boolean isMainThread() {
-    return mainThread;
+  public boolean isSilent() {
+    return silent;
   }
 
   public int getState() {
@@ -137,7 +137,7 @@ public class DownloadInfo {
     return appName;
   }
 
-  private boolean mainThread;
+  private boolean silent;
 
   private int state = 3;
 }

@@ -3,7 +3,7 @@ package com.dorvevex.sdk.download;
 import com.dorvevex.sdk.callback.ProgressCallback;
 import com.dorvevex.sdk.core.XMFacade;
 
-public class DownloadListenerImpl implements DownloadListener2 {
+public class DownloadListenerImpl implements DownloadListener {
 
     ProgressCallback callback;
     DownloadInfo info;
@@ -33,7 +33,7 @@ public class DownloadListenerImpl implements DownloadListener2 {
 
     @Override
     public void onDownloadCancel(DownloadInfo info) {
-        CancelNotifyRunnable2 task = new CancelNotifyRunnable2(this, info);
+        DownloadCancelNotifyTask task = new DownloadCancelNotifyTask(this, info);
         XMFacade.getInstance().submit(task);
     }
 

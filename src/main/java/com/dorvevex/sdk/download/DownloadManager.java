@@ -2,6 +2,7 @@ package com.dorvevex.sdk.download;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
@@ -69,15 +70,15 @@ public class DownloadManager {
         }
         // An entity that needs confirmation gets the confirm dialog instead of a download.
         if (entity.isDownloadConfirm()) {
-            DownloadConfirmManager.getInstance().show2(entity);
+            DownloadConfirmManager.getInstance().show(entity);
             return;
         }
-        HashSet confirmEntities = new HashSet();
+        HashSet receivers = new HashSet();
         Iterator it = entities.iterator();
 
         while (it.hasNext()) {
             AbsAdvEntity _entity = (AbsAdvEntity) it.next();
-            confirmEntities.add(new HashWeakReference(_entity));
+            receivers.add(new HashWeakReference(_entity));
         }
 
         DownloadController controller;
@@ -86,7 +87,7 @@ public class DownloadManager {
         if (tasks.containsKey(url)) {
             controller = (DownloadController) tasks.get(url);
         } else {
-            DownloadEventDispatcher dispatcher = new DownloadEventDispatcher(confirmEntities);
+            DownloadEventDispatcher dispatcher = new DownloadEventDispatcher(receivers);
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.setTitle(url);
             downloadInfo.setClickInfo(entity.getXMClickInfo());
@@ -95,7 +96,7 @@ public class DownloadManager {
             controller = new DownloadTask(context, downloadInfo, dispatcher);
             tasks.put(url, controller);
         }
-        toastUtils.showToast(context, R.string.xm_start_download, 0);
+        toastUtils.showToast(context, R.string.xm_start_download, Toast.LENGTH_SHORT);
         // controller.start() runs on a new thread, not the caller's.
         new Thread(new ControllerStartRunnable(this, controller)).start();
     }
@@ -131,7 +132,7 @@ public class DownloadManager {
 
             // a click on a running download pauses it
             if (controller != null && controller.running.get()) {
-                toastUtils.showToast(context, R.string.xm_start_pause, 0);
+                toastUtils.showToast(context, R.string.xm_start_pause, Toast.LENGTH_SHORT);
                 pause(rawDownloadUrl);
             } else {
                 startTask(entity);
@@ -151,7 +152,7 @@ public class DownloadManager {
      * generateDownloadFilePath. An empty URL, an existing task, or an existing file each answer on
      * the main handler. Only otherwise does a new task start.
      */
-    public void downloadWithCallback(String rawDownloadUrl, String iconUrl, ProgressCallback callback) {
+    public void downloadWithCallback(String rawDownloadUrl, String packageName, ProgressCallback callback) {
         if (stringUtils.isEmpty(rawDownloadUrl)) {
             handlerUtils.mainHandler().post(new EmptyUrlCallbackRunnable(this, callback));
         } else {
@@ -167,7 +168,7 @@ public class DownloadManager {
                     DownloadInfo info = new DownloadInfo();
                     info.setTitle(rawDownloadUrl);
                     info.setFilePath(filePath);
-                    info.setIconUrl(iconUrl);
+                    info.setPackageName(packageName);
 
                     DownloadListenerImpl holder = new DownloadListenerImpl(callback);
                     // Uses the context captured at construction.
@@ -224,7 +225,7 @@ public class DownloadManager {
         downloadInfo.setClickInfo(entity.getXMClickInfo());
         downloadInfo.setFilePath(entity.getDownloadPath());
         downloadInfo.setAppName(entity.getTitle());
-        downloadInfo.setMainThread(true);
+        downloadInfo.setSilent(true);
         controller = new DownloadTask(context, downloadInfo, dispatcher);
         tasks.put(rawDownloadUrl, controller);
         new Thread(new BackgroundDownloadRunnable(this, controller)).start();
@@ -234,7 +235,7 @@ public class DownloadManager {
      * True whenever a controller is registered for the URL, whatever its running state.
      */
     public boolean isDownloading(String url) {
-        return (DownloadController) tasks.get(url) != null;
+        return tasks.get(url) != null;
     }
 
     /**
@@ -290,7 +291,7 @@ public class DownloadManager {
                 entity.setAppName(appName);
             }
             // Uses a generic label when no app name is known.
-            toastUtils.showToast(context, (TextUtils.isEmpty(appName) ? "该软件" : appName) + "已经安装，正在跳转到 APP...", 0);
+            toastUtils.showToast(context, (TextUtils.isEmpty(appName) ? "该软件" : appName) + "已经安装，正在跳转到 APP...", Toast.LENGTH_SHORT);
             appUtils.startApk(context, appPackageName);
             entity.onActiveApp();
         } else {
@@ -311,7 +312,7 @@ public class DownloadManager {
 
     /**
      * Returns true only when a task exists and the entity is in background mode 1. The entity then
-     * switches to mode 0 and the task to state 0. Otherwise a wait toast is shown and it returns
+     * switches to mode 0 and the task to mode 0. Otherwise a wait toast is shown and it returns
      * false.
      */
     public boolean resumeIfPaused(Context context, AbsAdvEntity entity) {
@@ -321,12 +322,12 @@ public class DownloadManager {
             // a background download switches to the visible mode
             if (entity.downloadMode() == 1) {
                 entity.downloadMode(0);
-                toastUtils.showToast(context, R.string.xm_start_download, 0);
-                task.setState(0);
+                toastUtils.showToast(context, R.string.xm_start_download, Toast.LENGTH_SHORT);
+                task.setDownloadMode(0);
 
                 return true;
             } else {
-                toastUtils.showToast(context, R.string.xm_app_downloading_please_wait, 0);
+                toastUtils.showToast(context, R.string.xm_app_downloading_please_wait, Toast.LENGTH_SHORT);
             }
         }
 

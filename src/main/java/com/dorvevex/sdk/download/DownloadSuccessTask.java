@@ -31,9 +31,9 @@ class DownloadSuccessTask implements ITask {
   }
 
   @Override public void run() {
-    // The post happens only when the event is flagged as off the main thread. The listener loop
+    // The post happens only when the download is not silent. The listener loop
     // always runs on this thread.
-    if (!info.isMainThread()) {
+    if (!info.isSilent()) {
       XMFacade.getInstance().postMainHandler(new SuccessNotifyRunnable(this));
     }
     // Updated before listeners run, like the other event tasks.
@@ -42,8 +42,8 @@ class DownloadSuccessTask implements ITask {
     for (Object w : this.dispatcher.listeners) {
       AppDownloadListener o = (AbsAdvEntity) ((HashWeakReference) w).get();
       if (o != null) {
-        // The APK's parsed package name (kept in iconUrl) lets the install tracker find the ad.
-        if (TextUtils.isEmpty(((AbsAdvEntity) o).getPackageName())) ((AbsAdvEntity) o).setPackageName(info.getIconUrl());
+        // The APK's parsed package name lets the install tracker find the ad.
+        if (TextUtils.isEmpty(((AbsAdvEntity) o).getPackageName())) ((AbsAdvEntity) o).setPackageName(info.getPackageName());
         o.onDownloadSuccess(info);
       }
     }

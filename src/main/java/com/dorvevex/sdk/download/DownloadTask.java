@@ -42,10 +42,10 @@ public class DownloadTask implements DownloadController {
     private volatile boolean canceled;
 
     private DownloadInfo info;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private Context context;
 
-    public DownloadTask(Context context, DownloadInfo info, DownloadListener2 listener) {
+    public DownloadTask(Context context, DownloadInfo info, DownloadListener listener) {
         this.context = context;
         this.info = info;
         this.listener = listener;
@@ -113,11 +113,11 @@ public class DownloadTask implements DownloadController {
             long currentByte = record.getCurrentBytes();
             // 已下载完成文件是否已被删除的检查...
             if (totalByte != 0 && currentByte == totalByte) {
-                String signDetectResult = fileUtils.getPackageName(context, info.getFilePath());
-                if (signDetectResult != null) {
+                String packageName = fileUtils.getPackageName(context, info.getFilePath());
+                if (packageName != null) {
                     // 2 = 下载成功
                     info.setState(2);
-                    info.setIconUrl(signDetectResult);
+                    info.setPackageName(packageName);
                     listener.onDownloadSuccess(info);
                     return;
                 }
@@ -203,9 +203,9 @@ public class DownloadTask implements DownloadController {
                 os.flush();
                 if (record.getCurrentBytes() == record.getTotalBytes() && tmpFile.renameTo(new File(info.getFilePath()))) {
                     // 读取APK包名, 读取失败视为损坏
-                    String signDetectResult = fileUtils.getPackageName(context, info.getFilePath());
-                    if (signDetectResult != null) {
-                        info.setIconUrl(signDetectResult);
+                    String packageName = fileUtils.getPackageName(context, info.getFilePath());
+                    if (packageName != null) {
+                        info.setPackageName(packageName);
                         info.setState(2);
                         DownloadInfo downloadInfo = info.copy();
                         listener.onDownloadSuccess(downloadInfo);
@@ -263,7 +263,7 @@ public class DownloadTask implements DownloadController {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 String dstLink = dataObj.optString("dstlink");
                 String clickId = dataObj.optString("clickid");
-                info.setPackageName(clickId);
+                info.setClickId(clickId);
                 info.setUrl(dstLink);
             }
 
@@ -357,9 +357,8 @@ public class DownloadTask implements DownloadController {
 
 
     @Override
-    public void setState(int newState) {
-        boolean cancel = (newState == 1);
-        info.setMainThread(cancel);
+    public void setDownloadMode(int mode) {
+        info.setSilent(mode == 1);
 
     }
 

@@ -1,7 +1,5 @@
 package com.dorvevex.sdk.dsp;
 
-import android.content.Context;
-
 import com.dorvevex.sdk.core.XMFacade;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 import com.xyz.sdk.e.components.CM;
@@ -19,15 +17,15 @@ final class DspLoadReportTask implements ITask {
     final List urls;
     final int width;
     final int height;
-    final boolean downloaded;
+    final boolean silent;
     final boolean apkExists;
 
     DspLoadReportTask(List reportUrls, int adWidth, int adHeight,
-                      boolean isDownloaded, boolean fileExists) {
+                      boolean isSilent, boolean fileExists) {
         urls = reportUrls;
         width = adWidth;
         height = adHeight;
-        downloaded = isDownloaded;
+        silent = isSilent;
         apkExists = fileExists;
     }
 
@@ -53,9 +51,7 @@ final class DspLoadReportTask implements ITask {
         long timestamp = System.currentTimeMillis();
 
         HashMap headers = new HashMap();
-        IPresetParams params = CM.use(IPresetParams.class);
-        String userAgent = params.ua();
-        headers.put("User-Agent", userAgent);
+        headers.put("User-Agent", CM.use(IPresetParams.class).ua());
 
         Iterator iterator = localUrls.iterator();
         while (iterator.hasNext()) {
@@ -63,7 +59,7 @@ final class DspLoadReportTask implements ITask {
             url = url.replace("__WIDTH__", width + "")
                 .replace("__HEIGHT__", height + "")
                 .replace("__TS__", timestamp + "")
-                .replace("__DOWNSILE__", downloaded ? "1" : "0")
+                .replace("__DOWNSILE__", silent ? "1" : "0")
                 .replace("__SILPKGEXIST__", apkExists ? "1" : "0");
 
             SimpleRequest request = new SimpleRequest(
@@ -74,10 +70,7 @@ final class DspLoadReportTask implements ITask {
                 new DspLoadReportCallback(this)
             );
 
-            XMFacade facade = XMFacade.getInstance();
-            Context context = facade.getContext();
-            RequestQueue queue = RequestQueue.getInstance(context);
-            queue.enqueue(request);
+            RequestQueue.getInstance(XMFacade.getInstance().getContext()).enqueue(request);
         }
     }
 }

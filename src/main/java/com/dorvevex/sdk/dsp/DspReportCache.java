@@ -3,6 +3,7 @@ package com.dorvevex.sdk.dsp;
 import android.text.TextUtils;
 
 import com.dorvevex.sdk.XMAdSlot;
+import com.dorvevex.sdk.XMFeedAd;
 import com.dorvevex.sdk.core.DspAdvEntity;
 import com.dorvevex.sdk.core.XMFacade;
 import com.dorvevex.sdk.utils.PrefsHelper;
@@ -45,8 +46,8 @@ public class DspReportCache {
 
         int width = 0;
         int height = 0;
-        int videoState = 0;
-        boolean apkExist = ad.isApkExist0();
+        int silent = 0;
+        boolean apkExist = ad.isApkExistOnLoad();
         List reportUrls = ad.getUnexposedReportUrls();
         if (reportUrls == null || reportUrls.isEmpty()) {
             return "";
@@ -59,7 +60,7 @@ public class DspReportCache {
             url = url
                 .replace("__WIDTH__", width + "")
                 .replace("__HEIGHT__", height + "")
-                .replace("__DOWNSILE__", videoState + "")
+                .replace("__DOWNSILE__", silent + "")
                 .replace("__SILPKGEXIST__", apkExist ? "1" : "0");
             url = url + URL_SEPARATOR;
             sb.append(url);
@@ -146,7 +147,7 @@ public class DspReportCache {
             return;
         }
         String triggerId = split[1];
-        String reportCode = type == 2 ? (CODE_1003 + TYPE_SEPARATOR + triggerId) : (CODE_1001 + TYPE_SEPARATOR + triggerId);
+        String reportCode = type == XMFeedAd.ABANDON_REASON_CACHE_FULL ? (CODE_1003 + TYPE_SEPARATOR + triggerId) : (CODE_1001 + TYPE_SEPARATOR + triggerId);
         submitUrls(Arrays.asList(urls), reportCode);
         removeTimeoutUrl(uuid);
     }
@@ -204,7 +205,7 @@ public class DspReportCache {
         saveTimeoutUrls();
         saveFinishedUrls();
         IHandlerUtils handlerUtils = CM.use(IHandlerUtils.class);
-        handlerUtils.mainHandler().postDelayed(new DeferredInitTask(), 120000L);
+        handlerUtils.mainHandler().postDelayed(new DeferredInitTask(), CACHE_TIMEOUT_MS);
     }
 
     static void retryFinishedReports() {
@@ -219,17 +220,17 @@ public class DspReportCache {
 
     private static void saveTimeoutUrls() {
         String data = timeoutUrls.toString();
-        PrefsHelper.putString2(XMFacade.getInstance().getContext(), "dsp_time_out_urls", data);
+        PrefsHelper.putString(XMFacade.getInstance().getContext(), "dsp_time_out_urls", data);
     }
 
     private static void saveFinishedUrls() {
         String data = finishedUrls.toString();
-        PrefsHelper.putString2(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", data);
+        PrefsHelper.putString(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", data);
     }
 
     // Parses the "{key=value, ...}" form written by saveTimeoutUrls().
     private static void loadTimeoutUrls() {
-        String data = PrefsHelper.getString2(XMFacade.getInstance().getContext(), "dsp_time_out_urls", "");
+        String data = PrefsHelper.getString(XMFacade.getInstance().getContext(), "dsp_time_out_urls", "");
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -256,7 +257,7 @@ public class DspReportCache {
 
     // Parses the "[a, b, ...]" form written by saveFinishedUrls().
     private static void loadFinishedUrls() {
-        String data = PrefsHelper.getString2(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", "");
+        String data = PrefsHelper.getString(XMFacade.getInstance().getContext(), "dsp_porcess_over_urls", "");
         if ((TextUtils.isEmpty(data)) || (!data.startsWith("[")) || (!data.endsWith("]"))) {
             return;
         }

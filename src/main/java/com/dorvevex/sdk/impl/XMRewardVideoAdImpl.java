@@ -40,9 +40,8 @@ public class XMRewardVideoAdImpl implements XMRewardVideoAd {
 
             // The slot flag is read for each entity, so every entity in one batch gets the same
             // marking.
-            boolean vivoVideoStyle = adSlot.isVivoVideoStyle();
-            if (vivoVideoStyle) {
-                data.markVideoVideoStyle();
+            if (adSlot.isVivoVideoStyle()) {
+                data.markVivoVideoStyle();
             }
 
             result.add(new XMRewardVideoAdImpl(data));

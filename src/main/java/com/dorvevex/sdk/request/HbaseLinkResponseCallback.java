@@ -14,9 +14,9 @@ class HbaseLinkResponseCallback implements Response.Callback {
     final HbaseLinkTask hbaseLinkTask;
     final String date;
 
-    HbaseLinkResponseCallback(HbaseLinkTask task, String d) {
+    HbaseLinkResponseCallback(HbaseLinkTask task, String date) {
         this.hbaseLinkTask = task;
-        this.date = d;
+        this.date = date;
     }
 
     /**
@@ -30,8 +30,7 @@ class HbaseLinkResponseCallback implements Response.Callback {
     @Override
     public void onResponse(Response response) {
         try {
-            String encryptBody = (String) response.body;
-            String body = encryptBody;
+            String body = (String) response.body;
             // The reply is decrypted with the same function that encrypted the request. Without
             // one it is used as-is.
             if (hbaseLinkTask.encryptFunction != null) {
@@ -39,7 +38,7 @@ class HbaseLinkResponseCallback implements Response.Callback {
             }
             // An empty reply also leaves the day unstamped, so the request is retried later.
             if (!TextUtils.isEmpty(body)) {
-                hbaseLinkTask.spUtils.putString(XMFacade.getInstance().getContext(), "key_last_req_time", date);
+                hbaseLinkTask.spUtils.putString(XMFacade.getInstance().getContext(), HbaseLinkTask.LAST_REQ_TIME_KEY, date);
                 XMFacade.getInstance().getGlobalInfo().setHbaseJson(body);
             }
         } catch (Exception e) {

@@ -1,7 +1,5 @@
 package com.dorvevex.sdk.dsp;
 
-import android.content.Context;
-
 import com.dorvevex.sdk.core.XMFacade;
 import com.xyz.sdk.e.biz.params.IPresetParams;
 import com.xyz.sdk.e.components.CM;
@@ -15,19 +13,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-final class DspShowReportTask2 implements ITask {
+final class DspDownloadReportTask implements ITask {
     final List urls;
     final int status;
     final int progress;
-    final boolean downloaded;
+    final boolean silent;
     final boolean apkExists;
 
-    DspShowReportTask2(List reportUrls, int downloadStatus, int downloadProgress,
-                       boolean isDownloaded, boolean fileExists) {
+    DspDownloadReportTask(List reportUrls, int downloadStatus, int downloadProgress,
+                          boolean isSilent, boolean fileExists) {
         urls = reportUrls;
         status = downloadStatus;
         progress = downloadProgress;
-        downloaded = isDownloaded;
+        silent = isSilent;
         apkExists = fileExists;
     }
 
@@ -52,9 +50,7 @@ final class DspShowReportTask2 implements ITask {
         }
 
         HashMap headers = new HashMap();
-        IPresetParams params = CM.use(IPresetParams.class);
-        String value = params.ua();
-        headers.put("User-Agent", value);
+        headers.put("User-Agent", CM.use(IPresetParams.class).ua());
 
         long timestamp = System.currentTimeMillis();
 
@@ -65,7 +61,7 @@ final class DspShowReportTask2 implements ITask {
             url = url.replace("__STATUS__", status + "")
                 .replace("__PROGRESS__", progress + "")
                 .replace("__TS__", timestamp + "")
-                .replace("__DOWNSILE__", downloaded ? "1" : "0")
+                .replace("__DOWNSILE__", silent ? "1" : "0")
                 .replace("__SILPKGEXIST__", apkExists ? "1" : "0");
 
             SimpleRequest request = new SimpleRequest(
@@ -76,10 +72,7 @@ final class DspShowReportTask2 implements ITask {
                 new DspDownloadReportCallback(this)
             );
 
-            XMFacade facade = XMFacade.getInstance();
-            Context context = facade.getContext();
-            RequestQueue queue = RequestQueue.getInstance(context);
-            queue.enqueue(request);
+            RequestQueue.getInstance(XMFacade.getInstance().getContext()).enqueue(request);
         }
     }
 }
