@@ -49,7 +49,7 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
      * Returns the layout resource inflated in onContainerReady. Most views looked up there are
      * used without null checks, so their ids must exist in it.
      */
-    protected abstract int onCloseClick();
+    protected abstract int getLayoutId();
 
     //布局视图处理
     protected abstract void setupViews();
@@ -71,7 +71,7 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
         AttachChangeFrameLayout frameLayout = new AttachChangeFrameLayout(parent.getContext());
         frameLayout.setAttachListener(new AttachStateListener(this));
 
-        LayoutInflater.from(context).inflate(onCloseClick(), frameLayout);
+        LayoutInflater.from(context).inflate(getLayoutId(), frameLayout);
 
         container = frameLayout.findViewById(R.id.xm_ll_root);
 

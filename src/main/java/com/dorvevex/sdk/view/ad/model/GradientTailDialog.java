@@ -33,7 +33,7 @@ public class GradientTailDialog extends BaseTailDialog {
      * setupViews runs.
      */
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style7;
     }
 

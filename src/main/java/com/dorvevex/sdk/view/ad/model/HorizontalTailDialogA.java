@@ -21,7 +21,7 @@ public class HorizontalTailDialogA extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         // Layout for this horizontal style. The base class inflates it and binds its views before
         // setupViews.
         return R.layout.xm_tail_dialog_style_h_1;

@@ -31,7 +31,7 @@ public class RewardTailDialog extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style9;
     }
 

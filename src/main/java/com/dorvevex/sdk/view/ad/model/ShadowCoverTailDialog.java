@@ -28,7 +28,7 @@ public class ShadowCoverTailDialog extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style10;
     }
 

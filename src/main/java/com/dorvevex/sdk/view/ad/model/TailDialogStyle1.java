@@ -27,7 +27,7 @@ public class TailDialogStyle1 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style1;
     }
 

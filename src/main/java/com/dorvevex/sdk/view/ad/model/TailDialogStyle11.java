@@ -29,7 +29,7 @@ public class TailDialogStyle11 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style11;
     }
 

@@ -30,7 +30,7 @@ public class TailDialogStyle12 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style12;
     }
 

@@ -30,7 +30,7 @@ public class TailDialogStyle15 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style15;
     }
 

@@ -30,7 +30,7 @@ public class TailDialogStyle16 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style16;
     }
 

@@ -21,7 +21,7 @@ public class TailDialogStyle3 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style3;
     }
 

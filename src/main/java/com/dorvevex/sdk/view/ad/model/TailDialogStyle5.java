@@ -14,7 +14,7 @@ public class TailDialogStyle5 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style5;
     }
 

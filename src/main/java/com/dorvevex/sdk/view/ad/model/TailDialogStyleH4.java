@@ -21,7 +21,7 @@ public class TailDialogStyleH4 extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style_h_4;
     }
 
