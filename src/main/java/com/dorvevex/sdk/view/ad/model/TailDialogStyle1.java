@@ -41,10 +41,10 @@ public class TailDialogStyle1 extends BaseTailDialog {
         // A null or empty list, or a non-HTTP URL, skips loading and leaves endImageView as the
         // layout defines it.
         if (image != null && stringUtils.isHttpUrl(image.getUrl())) {
-            loadImage10(image.getUrl(), endImageView);
+            loadEndImage(image.getUrl(), endImageView);
         }
     }
-    private void loadImage10(final String url, final ImageView imageView) {
+    private void loadEndImage(final String url, final ImageView imageView) {
         XMFacade.getInstance().loadImage(context, url, new RelativeImageLoadCallback(this, imageView));
     }
 }

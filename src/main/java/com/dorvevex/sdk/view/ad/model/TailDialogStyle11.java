@@ -41,7 +41,7 @@ public class TailDialogStyle11 extends BaseTailDialog {
         // leaves endImageView as the layout defines it.
         XMImage image = imageList != null && !imageList.isEmpty() ? imageList.get(0) : null;
         if (image != null && stringUtils.isHttpUrl(image.getUrl())) {
-            loadImage5(image.getUrl(), endImageView);
+            loadEndImage(image.getUrl(), endImageView);
         }
 
         downloadView.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class TailDialogStyle11 extends BaseTailDialog {
         bottomView.setOnClickListener(this);
     }
 
-    private void loadImage5(final String url, final ImageView imageView) {
+    private void loadEndImage(final String url, final ImageView imageView) {
         XMFacade.getInstance().loadImage(context, url, new RelativeImageLoadCallbackB(this, imageView));
     }
 }

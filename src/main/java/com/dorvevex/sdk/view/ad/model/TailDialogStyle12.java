@@ -42,11 +42,11 @@ public class TailDialogStyle12 extends BaseTailDialog {
         XMImage image = imageList != null && !imageList.isEmpty() ? imageList.get(0) : null;
         // With no usable first image, the shadow cover keeps its layout size and visibility.
         if (image != null && stringUtils.isHttpUrl(image.getUrl())) {
-            loadImage6(image.getUrl(), endImageView);
+            loadEndImage(image.getUrl(), endImageView);
         }
     }
 
-    private void loadImage6(final String url, final ImageView imageView) {
+    private void loadEndImage(final String url, final ImageView imageView) {
         XMFacade.getInstance().loadImage(context, url, new Style12ImageCallback(this, imageView));
     }
 }

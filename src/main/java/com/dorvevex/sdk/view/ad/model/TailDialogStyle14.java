@@ -42,11 +42,11 @@ public class TailDialogStyle14 extends BaseTailDialog {
         XMImage image = imageList != null && !imageList.isEmpty() ? imageList.get(0) : null;
         // With no usable first image, the shadow cover keeps its layout size and visibility.
         if (image != null && stringUtils.isHttpUrl(image.getUrl())) {
-            loadImage7(image.getUrl(), endImageView);
+            loadEndImage(image.getUrl(), endImageView);
         }
     }
 
-    private void loadImage7(final String url, final ImageView imageView) {
+    private void loadEndImage(final String url, final ImageView imageView) {
         XMFacade.getInstance().loadImage(context, url, new Style14ImageCallback(this, imageView));
     }
 }
