@@ -14,14 +14,14 @@ public interface AdVideoControl {
     /**
      * Seconds left in the video.
      */
-    void seekTo(int remainSeconds);
+    void updateCountdown(int remainSeconds);
 
-    void setVideoSize(int durationSeconds, int remainSeconds);
+    void setCountdown(int durationSeconds, int remainSeconds);
 
     /**
      * The action button's text.
      */
-    void setVideoUrl(String actionText);
+    void setActionText(String actionText);
 
     void attachTo(ViewGroup container);
 

@@ -47,14 +47,14 @@ public abstract class BaseStyleController implements AdRenderer {
     @Override
     public void updateCountdown(int timeStamp) {
         if (mainView != null) {
-            mainView.seekTo(timeStamp);
+            mainView.updateCountdown(timeStamp);
         }
     }
 
     @Override
     public void setCountdown(int videoWidth, int videoHeight) {
         if (mainView != null) {
-            mainView.setVideoSize(videoWidth, videoHeight);
+            mainView.setCountdown(videoWidth, videoHeight);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseStyleController implements AdRenderer {
         // text. No fallback applies here, so an empty value reaches the detail view unchanged.
         buttonText = url;
         if (mainView != null) {
-            mainView.setVideoUrl(url);
+            mainView.setActionText(url);
         }
         if (detailView != null) {
             detailView.onMessage(url);

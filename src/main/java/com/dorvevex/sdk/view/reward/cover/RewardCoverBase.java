@@ -144,33 +144,34 @@ public abstract class RewardCoverBase implements
     }
 
     @Override
-    public void seekTo(int play) {
-        // Progress is duration minus play, e.g. duration 60 and play 15 show 45. A negative play
-        // hides the bar.
-        if (play >= 0) {
-            progressBar.setProgress(duration - play);
+    public void updateCountdown(int remain) {
+        // Progress is duration minus remain, e.g. duration 60 and remain 15 show 45. A negative
+        // remain hides the bar.
+        if (remain >= 0) {
+            progressBar.setProgress(duration - remain);
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.GONE);
         }
         // closeVisible only ever turns true here. Example: duration 60 and closeDelay 30 give
-        // closeTime 30, so it turns true once play drops below 30. With a duration of 30 or less
+        // closeTime 30, so it turns true once remain drops below 30. With a duration of 30 or less
         // it never turns true here.
-        if (duration > closeDelay && play < closeTime) {
+        if (duration > closeDelay && remain < closeTime) {
             closeVisible = true;
         }
 
     }
 
     /**
-     * Sets duration and closeTime, which seekTo depends on, so it must run before seekTo.
+     * Sets duration and closeTime, which updateCountdown depends on, so it must run before
+     * updateCountdown.
      */
     @Override
-    public void setVideoSize(int duration, int play) {
+    public void setCountdown(int duration, int remain) {
         //1. 进度条
         this.duration = duration;
         progressBar.setState(duration);
-        progressBar.setProgress(duration - play);
+        progressBar.setProgress(duration - remain);
         progressBar.setVisibility(View.VISIBLE);
         //2. 音量
         AudioManager audioManager = (AudioManager) XMFacade
@@ -248,8 +249,8 @@ public abstract class RewardCoverBase implements
     }
 
     @Override
-    public void setVideoUrl(String url) {
-        operationView.setText(url);
+    public void setActionText(String text) {
+        operationView.setText(text);
     }
 
     @Override

@@ -27,21 +27,21 @@ public class RewardDialogCoverStyleH2 extends RewardCoverBase {
     }
 
     @Override
-    public void seekTo(int currentPosition) {
-        super.seekTo(currentPosition);
+    public void updateCountdown(int remain) {
+        super.updateCountdown(remain);
 
-        if (currentPosition >= 0) {
-            int progress = duration - currentPosition;
+        if (remain >= 0) {
+            int progress = duration - remain;
             progressBar2.setProgress(progress);
 
         }
     }
 
     @Override
-    public void setVideoSize(int currentPosition, int duration) {
-        super.setVideoSize(currentPosition, duration);
-        progressBar2.setMax(currentPosition);
-        progressBar2.setProgress(currentPosition - duration);
+    public void setCountdown(int duration, int remain) {
+        super.setCountdown(duration, remain);
+        progressBar2.setMax(duration);
+        progressBar2.setProgress(duration - remain);
         progressBar2.setVisibility(View.VISIBLE);
     }
 

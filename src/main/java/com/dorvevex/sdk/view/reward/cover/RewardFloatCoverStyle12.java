@@ -32,8 +32,8 @@ public class RewardFloatCoverStyle12 extends RewardCoverBase {
      * calling it twice queues two tasks.
      */
     @Override
-    public void setVideoSize(int currentPosition, int duration) {
-        super.setVideoSize(currentPosition, duration);
+    public void setCountdown(int duration, int remain) {
+        super.setCountdown(duration, remain);
 
         IHandlerUtils component = CM.use(IHandlerUtils.class);
         component.mainHandler().postDelayed(new ShowIconTask(RewardFloatCoverStyle12.this), delayPlayingClose);

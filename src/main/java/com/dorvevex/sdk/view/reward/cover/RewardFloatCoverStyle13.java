@@ -28,8 +28,8 @@ public class RewardFloatCoverStyle13 extends RewardCoverBase {
     }
 
     @Override
-    public void setVideoSize(int currentPosition, int duration) {
-        super.setVideoSize(currentPosition, duration);
+    public void setCountdown(int duration, int remain) {
+        super.setCountdown(duration, remain);
 
         IHandlerUtils component = CM.use(IHandlerUtils.class);
         component.mainHandler().postDelayed(new ShowCloseTask13(RewardFloatCoverStyle13.this), delayPlayingClose);

@@ -30,8 +30,8 @@ public class RewardFloatCoverStyle16 extends RewardCoverBase {
     }
 
     @Override
-    public void setVideoSize(int currentPosition, int duration) {
-        super.setVideoSize(currentPosition, duration);
+    public void setCountdown(int duration, int remain) {
+        super.setCountdown(duration, remain);
 
         IHandlerUtils component = CM.use(IHandlerUtils.class);
         component.mainHandler().postDelayed(new ShowCloseAndFreeTask16(RewardFloatCoverStyle16.this), delayPlayingClose);
