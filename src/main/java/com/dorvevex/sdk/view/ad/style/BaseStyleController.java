@@ -45,16 +45,16 @@ public abstract class BaseStyleController implements AdRenderer {
     }
 
     @Override
-    public void updateCountdown(int timeStamp) {
+    public void updateCountdown(int remainSeconds) {
         if (mainView != null) {
-            mainView.updateCountdown(timeStamp);
+            mainView.updateCountdown(remainSeconds);
         }
     }
 
     @Override
-    public void setCountdown(int videoWidth, int videoHeight) {
+    public void setCountdown(int durationSeconds, int remainSeconds) {
         if (mainView != null) {
-            mainView.setCountdown(videoWidth, videoHeight);
+            mainView.setCountdown(durationSeconds, remainSeconds);
         }
     }
 
@@ -86,15 +86,15 @@ public abstract class BaseStyleController implements AdRenderer {
     }
 
     @Override
-    public void setActionText(String url) {
-        // The same string goes to the main view as the video URL and to the detail view as its
-        // text. No fallback applies here, so an empty value reaches the detail view unchanged.
-        buttonText = url;
+    public void setActionText(String text) {
+        // The same string goes to the main view and to the detail view as their action text. No
+        // fallback applies here, so an empty value reaches the detail view unchanged.
+        buttonText = text;
         if (mainView != null) {
-            mainView.setActionText(url);
+            mainView.setActionText(text);
         }
         if (detailView != null) {
-            detailView.onMessage(url);
+            detailView.onMessage(text);
         }
     }
 
