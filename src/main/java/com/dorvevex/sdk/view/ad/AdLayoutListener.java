@@ -9,5 +9,5 @@ public interface AdLayoutListener {
 
     void onContainerReady(ViewGroup parent);
 
-    void onMessage(String msg);
+    void setActionText(String text);
 }

@@ -164,9 +164,9 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void setActionText(String text) {
         // Valid only after onContainerReady; operationView is null before it.
-        this.operationView.setText(msg);
+        this.operationView.setText(text);
     }
 
     /**

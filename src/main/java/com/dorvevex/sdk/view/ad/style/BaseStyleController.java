@@ -81,7 +81,7 @@ public abstract class BaseStyleController implements AdRenderer {
         if (detailView != null) {
             detailView.onContainerReady(frame);
             // Falls back to the default label while no non-empty text has been set.
-            detailView.onMessage(TextUtils.isEmpty(buttonText) ? "查看详情" : buttonText);
+            detailView.setActionText(TextUtils.isEmpty(buttonText) ? "查看详情" : buttonText);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseStyleController implements AdRenderer {
             mainView.setActionText(text);
         }
         if (detailView != null) {
-            detailView.onMessage(text);
+            detailView.setActionText(text);
         }
     }
 
