@@ -1,12 +1,12 @@
 package com.dorvevex.sdk.dialog;
 
 /**
- * Receives a button's state code, its progress value and a View visibility constant.
+ * Receives a countdown's maximum, its progress value and a View visibility constant.
  */
 public interface ButtonStateListener {
 
 
-    public void setState(int state);
+    public void setMax(int max);
 
     public void setProgress(int progress);
 

@@ -125,7 +125,7 @@ private RectF arcRect;
     }
 
     @Override
-    public void setState(int max) {
+    public void setMax(int max) {
         // A new max is not applied to remaining or the arc until the next setProgress.
         this.max=max;
     }

@@ -25,13 +25,13 @@ public class CircleProgressBar1 extends TextView implements ButtonStateListener 
 
     @Override
     public void setProgress(int progress) {
-        // No clamping: progress above max shows a negative number, and max stays 0 until setState
+        // No clamping: progress above max shows a negative number, and max stays 0 until setMax
         // is called.
         setText(String.valueOf(max-progress));
     }
 
     @Override
-    public void setState(int max) {
+    public void setMax(int max) {
         this.max=max;
     }
 }

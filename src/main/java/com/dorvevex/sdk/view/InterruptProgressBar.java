@@ -63,7 +63,7 @@ public class InterruptProgressBar extends LinearLayout implements ButtonStateLis
     }
 
     @Override
-    public void setState(int max) {
+    public void setMax(int max) {
         // A new max shows up only on the next setProgress.
         this.max=max;
     }

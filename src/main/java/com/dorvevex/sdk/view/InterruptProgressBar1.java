@@ -60,7 +60,7 @@ public class InterruptProgressBar1 extends LinearLayout implements ButtonStateLi
     }
 
     @Override
-    public void setState(int max) {
+    public void setMax(int max) {
         // A new max shows up only on the next setProgress.
         this.max=max;
     }

@@ -48,7 +48,7 @@ public class RewardTailDialog extends BaseTailDialog {
         rewardProgress =  container.findViewById(R.id.xm_reward_over_progressbar);
         rewardProgress.setVisibility(View.VISIBLE);
         // The range is set before progress, so the bar runs from 0 up to durationSeconds.
-        rewardProgress.setState(durationSeconds);
+        rewardProgress.setMax(durationSeconds);
         rewardProgress.setProgress(elapsedSeconds);
 
         //开始倒计时

@@ -170,7 +170,7 @@ public abstract class RewardCoverBase implements
     public void setCountdown(int duration, int remain) {
         //1. 进度条
         this.duration = duration;
-        progressBar.setState(duration);
+        progressBar.setMax(duration);
         progressBar.setProgress(duration - remain);
         progressBar.setVisibility(View.VISIBLE);
         //2. 音量
