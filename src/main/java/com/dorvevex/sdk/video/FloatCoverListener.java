@@ -49,12 +49,12 @@ class FloatCoverListener implements AdActionListener {
     }
 
     /**
-     * A completed video goes straight to the completion path. Otherwise a new dialog is built on
+     * A reached reward goes straight to the completion path. Otherwise a new dialog is built on
      * each request, playback pauses, the status becomes 4 and "8" is sent.
      */
     @Override
-    public void onPlayStateChanged(boolean completed) {
-        if (completed) {
+    public void onCloseClick(boolean rewardReached) {
+        if (rewardReached) {
             controller.onCompletion();
         } else {
             controller.mCloseDialog = new RewardCloseDialog(controller.mActivity, new CloseDialogCallback(this));

@@ -14,5 +14,5 @@ public interface AdActionListener {
     /**
      * The close button was tapped; true when closing is allowed (the reward is reached).
      */
-    void onPlayStateChanged(boolean closeAllowed);
+    void onCloseClick(boolean rewardReached);
 }

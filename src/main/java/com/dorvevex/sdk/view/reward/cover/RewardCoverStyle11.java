@@ -27,12 +27,12 @@ public class RewardCoverStyle11 extends RewardCoverBase {
     }
 
     /**
-     * Close reports playback as stopped.
+     * Close reports a close before the reward.
      */
     @Override
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_tv_close && listener != null) {
-            listener.onPlayStateChanged(false);
+            listener.onCloseClick(false);
         }
     }
 

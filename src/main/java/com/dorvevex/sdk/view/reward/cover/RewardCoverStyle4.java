@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.AdActionListener;
 import com.xyz.sdk.e.hezan.R;
 
 /**
- * Adds a close button that reports playback as stopped.
+ * Adds a close button that reports a close before the reward.
  */
 public class RewardCoverStyle4 extends RewardCoverBase {
     private ImageView iconView;
@@ -29,12 +29,12 @@ public class RewardCoverStyle4 extends RewardCoverBase {
 
     /**
      * Runs after the base onClick, which has no branch for the close id, so a close click only
-     * triggers onPlayStateChanged(false).
+     * triggers onCloseClick(false).
      */
     @Override
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_tv_close && listener != null) {
-            listener.onPlayStateChanged(false);
+            listener.onCloseClick(false);
         }
     }
 

@@ -30,12 +30,12 @@ public class RewardCoverStyle4Alt extends RewardCoverBase {
     }
 
     /**
-     * Close reports playback as stopped and nothing more.
+     * Close reports a close before the reward and nothing more.
      */
     @Override
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_tv_close && listener != null) {
-            listener.onPlayStateChanged(false);
+            listener.onCloseClick(false);
         }
     }
 

@@ -46,7 +46,7 @@ public class RewardFloatCoverStyle12 extends RewardCoverBase {
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_iv_close) {
             if (listener != null) {
-                listener.onPlayStateChanged(closeVisible);
+                listener.onCloseClick(closeVisible);
             }
         }
     }

@@ -39,7 +39,7 @@ public class RewardFloatCoverStyle13 extends RewardCoverBase {
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_iv_close) {
             if (listener != null) {
-                listener.onPlayStateChanged(closeVisible);
+                listener.onCloseClick(closeVisible);
             }
         }
     }

@@ -41,7 +41,7 @@ public class RewardFloatCoverStyle16 extends RewardCoverBase {
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_iv_close) {
             if (listener != null) {
-                listener.onPlayStateChanged(closeVisible);
+                listener.onCloseClick(closeVisible);
             }
         } else if (v.getId() == R.id.tv_get_free) {
             if (listener != null) {
