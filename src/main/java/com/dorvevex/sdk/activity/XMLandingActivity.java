@@ -25,7 +25,7 @@ public class XMLandingActivity extends Activity {
         pendingEntity = entity;
     }
 
-    public static void setXmLoadingActCallback(CloseListener listener) {
+    public static void setCloseListener(CloseListener listener) {
         pendingCallback = listener;
     }
 

@@ -223,7 +223,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         if (!mAbsAdvEntity.isDownload() && mAbsAdvEntity.jumpLandingPage()) {
             CloseListener listener = new LandingCallback(this);
             AdDispatcher.startLandingActivity(this.mActivity, this.mAbsAdvEntity);
-            XMLandingActivity.setXmLoadingActCallback(listener);
+            XMLandingActivity.setCloseListener(listener);
         } else {
             if (!CM.use(IUtils.class).isActivityAlive(this.mActivity)) {
                 return;

@@ -91,7 +91,7 @@ public class AdDispatcherTest extends AdSdkTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(XMLandingActivity.class.getName(), intent.getComponent().getClassName());
         boolean[] closed = {false};
-        XMLandingActivity.setXmLoadingActCallback(() -> closed[0] = true);
+        XMLandingActivity.setCloseListener(() -> closed[0] = true);
         ActivityController<XMLandingActivity> page = Robolectric.buildActivity(XMLandingActivity.class, intent).setup();
         WebView web = (WebView) ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(server.url() + "/page", shadowOf(web).getLastLoadedUrl());
