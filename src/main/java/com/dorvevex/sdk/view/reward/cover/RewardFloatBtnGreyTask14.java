@@ -9,16 +9,16 @@ import com.xyz.sdk.e.hezan.R;
  * drawable.
  */
 class RewardFloatBtnGreyTask14 implements Runnable {
-    final RewardFloatCoverStyle14 RewardFloatCoverStyle14;
+    final RewardFloatCoverStyle14 owner;
     final View view;
 
-    RewardFloatBtnGreyTask14(RewardFloatCoverStyle14 RewardFloatCoverStyle14, View view) {
-        this.RewardFloatCoverStyle14 = RewardFloatCoverStyle14;
+    RewardFloatBtnGreyTask14(RewardFloatCoverStyle14 owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void run() {
-        this.RewardFloatCoverStyle14.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog_grey));
+        owner.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog_grey));
     }
 }

@@ -9,16 +9,16 @@ import com.xyz.sdk.e.hezan.R;
  * drawable.
  */
 class RewardFloatBtnGreyTask16 implements Runnable {
-    final RewardFloatCoverStyle16 RewardFloatCoverStyle16;
+    final RewardFloatCoverStyle16 owner;
     final View view;
 
-    RewardFloatBtnGreyTask16(RewardFloatCoverStyle16 RewardFloatCoverStyle16, View view) {
-        this.RewardFloatCoverStyle16 = RewardFloatCoverStyle16;
+    RewardFloatBtnGreyTask16(RewardFloatCoverStyle16 owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void run() {
-        this.RewardFloatCoverStyle16.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog_grey));
+        owner.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog_grey));
     }
 }

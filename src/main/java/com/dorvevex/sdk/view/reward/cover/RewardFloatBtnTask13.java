@@ -9,16 +9,16 @@ import com.xyz.sdk.e.hezan.R;
  * button drawable.
  */
 class RewardFloatBtnTask13 implements Runnable {
-    final RewardFloatCoverStyle13 RewardFloatCoverStyle13;
+    final RewardFloatCoverStyle13 owner;
     final View view;
 
-    RewardFloatBtnTask13(RewardFloatCoverStyle13 RewardFloatCoverStyle13, View view) {
-        this.RewardFloatCoverStyle13 = RewardFloatCoverStyle13;
+    RewardFloatBtnTask13(RewardFloatCoverStyle13 owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void run() {
-        this.RewardFloatCoverStyle13.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog));
+        owner.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog));
     }
 }

@@ -9,16 +9,16 @@ import com.xyz.sdk.e.hezan.R;
  * button drawable.
  */
 class RewardFloatBtnTask15 implements Runnable {
-    final RewardFloatCoverStyle15 RewardFloatCoverStyle15;
+    final RewardFloatCoverStyle15 owner;
     final View view;
 
-    RewardFloatBtnTask15(RewardFloatCoverStyle15 RewardFloatCoverStyle15, View view) {
-        this.RewardFloatCoverStyle15 = RewardFloatCoverStyle15;
+    RewardFloatBtnTask15(RewardFloatCoverStyle15 owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void run() {
-        this.RewardFloatCoverStyle15.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style2));
+        owner.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style2));
     }
 }

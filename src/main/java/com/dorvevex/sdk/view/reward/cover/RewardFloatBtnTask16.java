@@ -9,16 +9,16 @@ import com.xyz.sdk.e.hezan.R;
  * button drawable.
  */
 class RewardFloatBtnTask16 implements Runnable {
-    final RewardFloatCoverStyle16 RewardFloatCoverStyle16;
+    final RewardFloatCoverStyle16 owner;
     final View view;
 
-    RewardFloatBtnTask16(RewardFloatCoverStyle16 RewardFloatCoverStyle16, View view) {
-        this.RewardFloatCoverStyle16 = RewardFloatCoverStyle16;
+    RewardFloatBtnTask16(RewardFloatCoverStyle16 owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void run() {
-        this.RewardFloatCoverStyle16.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog));
+        owner.operationView.setBackground(view.getContext().getResources().getDrawable(R.drawable.ad_reward_bg_btn_style11_dialog));
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Shows the close icon and the free button together; both must already be bound, or this throws.
  */
 class ShowCloseAndFreeTask16 implements Runnable {
-    final RewardFloatCoverStyle16 RewardFloatCoverStyle16;
+    final RewardFloatCoverStyle16 owner;
 
-    ShowCloseAndFreeTask16(RewardFloatCoverStyle16 RewardFloatCoverStyle16) {
-        this.RewardFloatCoverStyle16 = RewardFloatCoverStyle16;
+    ShowCloseAndFreeTask16(RewardFloatCoverStyle16 owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        RewardFloatCoverStyle16.closeView.setVisibility(View.VISIBLE);
-        RewardFloatCoverStyle16.freeView.setVisibility(View.VISIBLE);
+        owner.closeView.setVisibility(View.VISIBLE);
+        owner.freeView.setVisibility(View.VISIBLE);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Runnable that shows the style 15 close icon; closeView must already be bound.
  */
 class ShowCloseTask15 implements Runnable {
-    final RewardFloatCoverStyle15 RewardFloatCoverStyle15;
+    final RewardFloatCoverStyle15 owner;
 
-    ShowCloseTask15(RewardFloatCoverStyle15 RewardFloatCoverStyle15) {
-        this.RewardFloatCoverStyle15 = RewardFloatCoverStyle15;
+    ShowCloseTask15(RewardFloatCoverStyle15 owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        RewardFloatCoverStyle15.closeView.setVisibility(View.VISIBLE);
+        owner.closeView.setVisibility(View.VISIBLE);
     }
 }
