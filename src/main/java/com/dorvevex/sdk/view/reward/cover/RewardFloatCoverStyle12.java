@@ -35,8 +35,7 @@ public class RewardFloatCoverStyle12 extends RewardCoverBase {
     public void setCountdown(int duration, int remain) {
         super.setCountdown(duration, remain);
 
-        IHandlerUtils component = CM.use(IHandlerUtils.class);
-        component.mainHandler().postDelayed(new ShowIconTask(RewardFloatCoverStyle12.this), delayPlayingClose);
+        CM.use(IHandlerUtils.class).mainHandler().postDelayed(new ShowIconTask(this), delayPlayingClose);
     }
 
     /**

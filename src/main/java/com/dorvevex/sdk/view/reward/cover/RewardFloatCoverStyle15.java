@@ -31,8 +31,7 @@ public class RewardFloatCoverStyle15 extends RewardCoverBase {
     public void setCountdown(int duration, int remain) {
         super.setCountdown(duration, remain);
 
-        IHandlerUtils component = CM.use(IHandlerUtils.class);
-        component.mainHandler().postDelayed(new ShowCloseTask15(RewardFloatCoverStyle15.this), delayPlayingClose);
+        CM.use(IHandlerUtils.class).mainHandler().postDelayed(new ShowCloseTask15(this), delayPlayingClose);
     }
 
     @Override
@@ -54,8 +53,8 @@ public class RewardFloatCoverStyle15 extends RewardCoverBase {
         // The grey background is set at once and the normal one 4000 ms later. Both tasks keep
         // this cover and the root view until they run.
         if (advEntity.playAnimation()) {
-            CM.use(IHandlerUtils.class).mainHandler().post(new RewardFloatBtnGreyTask15(RewardFloatCoverStyle15.this, view));
-            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new RewardFloatBtnTask15(RewardFloatCoverStyle15.this, view), 4000);
+            CM.use(IHandlerUtils.class).mainHandler().post(new RewardFloatBtnGreyTask15(this, view));
+            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new RewardFloatBtnTask15(this, view), 4000);
         }
     }
 

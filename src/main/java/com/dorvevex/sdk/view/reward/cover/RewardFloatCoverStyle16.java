@@ -33,8 +33,7 @@ public class RewardFloatCoverStyle16 extends RewardCoverBase {
     public void setCountdown(int duration, int remain) {
         super.setCountdown(duration, remain);
 
-        IHandlerUtils component = CM.use(IHandlerUtils.class);
-        component.mainHandler().postDelayed(new ShowCloseAndFreeTask16(RewardFloatCoverStyle16.this), delayPlayingClose);
+        CM.use(IHandlerUtils.class).mainHandler().postDelayed(new ShowCloseAndFreeTask16(this), delayPlayingClose);
     }
 
     @Override
@@ -62,8 +61,8 @@ public class RewardFloatCoverStyle16 extends RewardCoverBase {
         // The grey background is set at once and the normal one 4000 ms later. Both tasks keep
         // this cover and the root view until they run.
         if (advEntity.playAnimation()) {
-            CM.use(IHandlerUtils.class).mainHandler().post(new RewardFloatBtnGreyTask16(RewardFloatCoverStyle16.this, view));
-            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new RewardFloatBtnTask16(RewardFloatCoverStyle16.this, view), 4000);
+            CM.use(IHandlerUtils.class).mainHandler().post(new RewardFloatBtnGreyTask16(this, view));
+            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new RewardFloatBtnTask16(this, view), 4000);
         }
     }
 
