@@ -16,7 +16,7 @@ class CloseDialogCallback implements RewardCloseCallback {
     @Override
     public void onGiveUp() {
         VideoEvent action1 = new VideoEvent(
-                "10",
+                RewardVideoSession.TRACKING_SKIP,
                 cover.controller.videoDuration,
                 cover.controller.currentPosition,
                 cover.controller.videoStatus,
@@ -35,7 +35,7 @@ class CloseDialogCallback implements RewardCloseCallback {
         cover.controller.resumePlay();
         cover.controller.videoStatus = 3;
         VideoEvent action1 = new VideoEvent(
-                "9",
+                RewardVideoSession.TRACKING_RESUME,
                 cover.controller.videoDuration,
                 cover.controller.currentPosition,
                 7,

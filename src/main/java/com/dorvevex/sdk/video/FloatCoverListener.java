@@ -18,7 +18,7 @@ class FloatCoverListener implements AdActionListener {
     @Override
     public void onAdClick(XMClickInfo xmClickInfo) {
         VideoEvent action = new VideoEvent(
-                "17",
+                RewardVideoSession.TRACKING_VIDEOCLICK,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,
@@ -62,7 +62,7 @@ class FloatCoverListener implements AdActionListener {
             controller.pausePlay();
             controller.videoStatus = 4;
             VideoEvent action1 = new VideoEvent(
-                    "8",
+                    RewardVideoSession.TRACKING_PAUSE,
                     controller.videoDuration,
                     controller.currentPosition,
                     controller.videoStatus,

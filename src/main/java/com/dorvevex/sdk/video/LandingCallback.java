@@ -15,7 +15,7 @@ class LandingCallback implements CloseListener {
     @Override
     public void onClose() {
         VideoEvent action = new VideoEvent(
-                "12",
+                RewardVideoSession.TRACKING_CLOSE,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,

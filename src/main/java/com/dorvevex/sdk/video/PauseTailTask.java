@@ -19,7 +19,7 @@ class PauseTailTask implements Runnable {
         controller.cancelUpdateEffectiveTimer();
         controller.videoStatus = 5;
         VideoEvent action = new VideoEvent(
-                "33",
+                RewardVideoSession.TRACKING_ERROR,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,

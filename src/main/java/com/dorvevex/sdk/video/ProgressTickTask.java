@@ -25,7 +25,7 @@ class ProgressTickTask implements Runnable {
             controller.mRewardStyle.updateCountdown(controller.mRemainTime);
         }
         VideoEvent action = new VideoEvent(
-                "tick",
+                RewardVideoSession.TRACKING_TICK,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,
@@ -33,7 +33,8 @@ class ProgressTickTask implements Runnable {
         );
         controller.mRewardVideoSession.onEvent(action);
         float[] progressTrigger = new float[]{0.0F, 0.25F, 0.5F, 0.75F};
-        String[] codeArray = new String[]{"3", "4", "5", "6"};
+        String[] codeArray = new String[]{RewardVideoSession.TRACKING_START_PLAY, RewardVideoSession.TRACKING_FIRST_QUARTILE,
+                RewardVideoSession.TRACKING_MID_POINT, RewardVideoSession.TRACKING_THIRD_QUARTILE};
         // At most one milestone is sent per tick. Codes "3" to "6" fire at 0, 25, 50 and 75 % of
         // the duration, and the 0 % one waits for the first positive position.
         if (controller.currentPosition > 0 && controller.index < 4 && controller.currentPosition >= progressTrigger[controller.index] * duration) {

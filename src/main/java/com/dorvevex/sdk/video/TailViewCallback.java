@@ -17,7 +17,7 @@ class TailViewCallback implements TailDialogListener {
     @Override
     public void onAdClick(XMClickInfo xmClickInfo) {
         VideoEvent action2 = new VideoEvent(
-                "17",
+                RewardVideoSession.TRACKING_VIDEOCLICK,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,

@@ -16,7 +16,7 @@ class ViewSizeReportTask implements Runnable {
     @Override
     public void run() {
         VideoEvent action1 = new VideoEvent(
-                "1",
+                RewardVideoSession.TRACKING_VIDEO_SHOW,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,

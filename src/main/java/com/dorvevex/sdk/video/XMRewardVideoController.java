@@ -143,7 +143,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * finishing.
      */
     final void clickCloseBtn(int closeType) {
-        VideoEvent action = new VideoEvent("12", videoDuration, currentPosition, videoStatus, isVoiceOn);
+        VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_CLOSE, videoDuration, currentPosition, videoStatus, isVoiceOn);
         action.closeType = closeType;
         mRewardVideoSession.onEvent(action);
         if (this.mActivity != null && (!mActivity.isFinishing())) {
@@ -178,9 +178,9 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         if (audioManager != null) {
             isVoiceOn = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0;
         }
-        VideoEvent action2 = new VideoEvent("2", videoDuration, currentPosition, videoStatus, isVoiceOn);
+        VideoEvent action2 = new VideoEvent(RewardVideoSession.TRACKING_CREATE_VIEW, videoDuration, currentPosition, videoStatus, isVoiceOn);
         mRewardVideoSession.onEvent(action2);
-        VideoEvent action3 = new VideoEvent("32", videoDuration, currentPosition, videoStatus, isVoiceOn);
+        VideoEvent action3 = new VideoEvent(RewardVideoSession.TRACKING_INSERT, videoDuration, currentPosition, videoStatus, isVoiceOn);
         mRewardVideoSession.onEvent(action3);
         videoReportInfo = new VideoReportInfo();
         // Only DSP entities get the report object, but buffer counts and times are recorded into
@@ -347,7 +347,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     public void onCompletion() {
         releasePlay();
         videoStatus = STATUS_COMPLETED;
-        VideoEvent action = new VideoEvent("7", videoDuration, currentPosition, STATUS_COMPLETED, isVoiceOn);
+        VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, videoDuration, currentPosition, STATUS_COMPLETED, isVoiceOn);
         mRewardVideoSession.onEvent(action);
         loadTailViewSuccess();
     }
@@ -408,7 +408,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         videoStatus = 3;
         // Only a start from position 0 sends this first tick.
         if (currentPosition == 0) {
-            VideoEvent action = new VideoEvent("tick", videoDuration, currentPosition, 3, isVoiceOn);
+            VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_TICK, videoDuration, currentPosition, 3, isVoiceOn);
             mRewardVideoSession.onEvent(action);
         }
         // Posted so the view size is read on a later main-loop pass, not inside this callback.

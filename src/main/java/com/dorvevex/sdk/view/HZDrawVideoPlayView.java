@@ -128,7 +128,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         player.start();
         scheduleProgressUpdate();
         applyKeepScreenOn(true);
-        VideoEvent videoEvent=new VideoEvent("11",player.getDuration(),0,3,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_REPLAY,player.getDuration(),0,3,soundOn);
         videoEvent.stats.repeatCount=0;
         videoEvent.stats.skipCount=1;
         videoEvent.stats.rate=3;
@@ -233,7 +233,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         player.start();
         resetState();
         applyKeepScreenOn(true);
-        VideoEvent videoEvent=new VideoEvent("tick",player.getDuration(),0,3,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_TICK,player.getDuration(),0,3,soundOn);
         // session comes from the same setVideoPath call as videoPath, so it must have been passed
         // in before attach.
         session.onEvent(videoEvent);
@@ -252,9 +252,9 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             // Both events carry this same value together with startPosition.
             int duration = getDuration();
             VideoEvent videoEvent;
-            videoEvent = new VideoEvent("8",duration,startPosition,4,soundOn);
+            videoEvent = new VideoEvent(RewardVideoSession.TRACKING_PAUSE,duration,startPosition,4,soundOn);
             this.session.onEvent(videoEvent);
-            VideoEvent clickEvent = new VideoEvent("0",duration,startPosition,4,soundOn);
+            VideoEvent clickEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO,duration,startPosition,4,soundOn);
             PlaybackStats stats = clickEvent.stats;
             stats.skipCount=1;
             stats.errorCount=0;
@@ -351,9 +351,9 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         // through replay, which starts the ticker again.
         removeCallbacks();
         VideoEvent videoEvent;
-        videoEvent = new VideoEvent("7", player.getDuration(),startPosition, 6,soundOn);
+        videoEvent = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, player.getDuration(),startPosition, 6,soundOn);
         this.session.onEvent(videoEvent);
-        VideoEvent playInfoEvent = new VideoEvent("0", player.getDuration(),startPosition, 6,soundOn);
+        VideoEvent playInfoEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO, player.getDuration(),startPosition, 6,soundOn);
         PlaybackStats stats = playInfoEvent.stats;
         stats.skipCount=1;
         stats.errorCount=1;
@@ -369,7 +369,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             // The outer listener's answer is not used; this view always returns false.
             errorListener.onError(i,i1);
         }
-        VideoEvent videoEvent=new VideoEvent("33",player.getDuration(),startPosition,5,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_ERROR,player.getDuration(),startPosition,5,soundOn);
         session.onEvent(videoEvent);
         return false;
     }
@@ -395,7 +395,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(this.preparedListener!=null){
             this.preparedListener.onPrepared();
         }
-        VideoEvent videoEvent=new VideoEvent("1",player.getDuration(),0,2,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_VIDEO_SHOW,player.getDuration(),0,2,soundOn);
         // Click info records the view size at prepare time.
         videoEvent.clickInfo=new XMClickInfo();
         videoEvent.clickInfo.setWidth(getWidth());

@@ -1,5 +1,6 @@
 package com.dorvevex.sdk.view;
 
+import com.dorvevex.sdk.video.RewardVideoSession;
 import com.dorvevex.sdk.video.VideoEvent;
 
 /**
@@ -19,6 +20,6 @@ class ProgressTicker implements Runnable {
         HZDrawVideoPlayView.mainHandler.postDelayed(this, 1000);
         view.playTime += 1000;
         view.counter++;
-        view.session.onEvent(new VideoEvent("tick", view.getDuration(), view.player.getCurrentPosition(), 3, view.soundOn));
+        view.session.onEvent(new VideoEvent(RewardVideoSession.TRACKING_TICK, view.getDuration(), view.player.getCurrentPosition(), 3, view.soundOn));
     }
 }
