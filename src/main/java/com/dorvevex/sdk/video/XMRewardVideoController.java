@@ -305,15 +305,15 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * paused.
      */
     public boolean isIDLE() {
-        return xmVideoView != null && xmVideoView.getState() == 0;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_IDLE;
     }
 
     public boolean isOnError() {
-        return xmVideoView != null && xmVideoView.getState() == -1;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_ERROR;
     }
 
     public boolean isPause() {
-        return xmVideoView != null && xmVideoView.getState() == 4;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_PAUSED;
     }
 
     public boolean isPlay() {
@@ -321,11 +321,11 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     }
 
     public boolean isPrepared() {
-        return xmVideoView != null && xmVideoView.getState() == 2;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_PREPARED;
     }
 
     public boolean isPreparing() {
-        return xmVideoView != null && xmVideoView.getState() == 1;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_PREPARING;
     }
 
     public boolean isShowCloseDialog() {

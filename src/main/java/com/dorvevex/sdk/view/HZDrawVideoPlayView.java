@@ -182,7 +182,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(player!=null){
             int status=player.getState();
             // State code 5 is completed.
-            return status==5;
+            return status==VideoPlayer.STATE_COMPLETED;
         }
         return false;
     }
@@ -195,7 +195,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(player!=null){
             int status=player.getState();
             // State code -1 is treated as error.
-            return status==-1;
+            return status==VideoPlayer.STATE_ERROR;
         }
         return false;
     }
@@ -225,8 +225,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
         player.setOnInfoListener(this);
-        // -1 is MATCH_PARENT for both width and height.
-        videoContainer.addView(player.getView(),new FrameLayout.LayoutParams(-1,-1));
+        videoContainer.addView(player.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         Uri uri=Uri.parse(CACHE_PREFIX+videoPath);
         player.setDataSource(uri);
         // Progress ticks are not scheduled here; they start in onPrepared.
@@ -338,7 +337,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         super.onWindowFocusChanged(hasWindowFocus);
         // Focus returning resumes only when there is a player in state code 4 (paused); losing
         // focus always pauses and reports the pause events.
-        if(hasWindowFocus && player!=null && player.getState()== 4){
+        if(hasWindowFocus && player!=null && player.getState()== VideoPlayer.STATE_PAUSED){
             resumePlayback();
         }else if(!hasWindowFocus){
             pausePlayback();
