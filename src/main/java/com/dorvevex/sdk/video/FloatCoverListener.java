@@ -60,7 +60,7 @@ class FloatCoverListener implements AdActionListener {
             controller.mCloseDialog = new RewardCloseDialog(controller.mActivity, new CloseDialogCallback(this));
             controller.mCloseDialog.show();
             controller.pausePlay();
-            controller.videoStatus = 4;
+            controller.videoStatus = XMRewardVideoController.STATUS_PAUSED;
             VideoEvent action1 = new VideoEvent(
                     RewardVideoSession.TRACKING_PAUSE,
                     controller.videoDuration,

@@ -34,7 +34,7 @@ class TailViewCallback implements TailDialogListener {
     @Override
     public void onCloseClick() {
         controller.clickCloseBtn(
-                controller.videoStatus == 6
+                controller.videoStatus == XMRewardVideoController.STATUS_COMPLETED
                 ? XMRewardVideoController.CLOSE_TYPE_NORMAL
                 : XMRewardVideoController.CLOSE_TYPE_ERR
         );

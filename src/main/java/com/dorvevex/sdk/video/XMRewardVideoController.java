@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class XMRewardVideoController implements MediaCompletionListener, MediaErrorListener, MediaInfoListener, MediaPreparedListener {
 
-    private static final int STATUS_PAUSED = 4, STATUS_COMPLETED = 6;
+    static final int STATUS_PAUSED = 4, STATUS_COMPLETED = 6;
 
     public static final int CLOSE_TYPE_NORMAL = 0;
     /**
