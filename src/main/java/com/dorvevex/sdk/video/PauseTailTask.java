@@ -26,6 +26,6 @@ class PauseTailTask implements Runnable {
                 controller.isVoiceOn
         );
         controller.mRewardVideoSession.onEvent(action);
-        controller.loadTailViewSuccess();
+        controller.showTailView();
     }
 }

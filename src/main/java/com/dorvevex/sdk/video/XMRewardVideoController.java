@@ -80,7 +80,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     int index;
 
     /**
-     * Only loadTailViewSuccess sets this, and nothing in this class clears it.
+     * Only showTailView sets this, and nothing in this class clears it.
      */
     private AtomicBoolean showTailDialog = new AtomicBoolean(false);
     Handler mProgressHandler = new Handler(Looper.getMainLooper());
@@ -89,7 +89,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * True while a PauseTailTask is posted. It stops repeated stalls or errors from posting the
      * task twice.
      */
-    private AtomicBoolean invoke = new AtomicBoolean(false);
+    private AtomicBoolean tailViewScheduled = new AtomicBoolean(false);
 
     /**
      * 内部handler，用于切换到主线程并控制弹层展示
@@ -103,7 +103,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
 
     private INetworkUtils mNetworkUtils = CM.use(INetworkUtils.class);
 
-    private Runnable runnable = new PauseTailTask(this);
+    private Runnable pauseTailTask = new PauseTailTask(this);
 
     private AdActionListener mFloatCoverClickListener = new FloatCoverListener(this);
     private VideoReportInfo videoReportInfo;
@@ -192,21 +192,21 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
 
     /**
      * Runs when buffering ends. It hides the spinner and cancels the pending tail task so playback
-     * goes on. Clearing invoke lets a later stall schedule the task again.
+     * goes on. Clearing tailViewScheduled lets a later stall schedule the task again.
      */
-    private void loadTailDialogFailure() {
+    private void cancelScheduledTailView() {
         /*播放恢复后隐藏进度条**/
         mHandler.post(new HideProgressTask(this));
-        if (invoke.get()) {
-            mHandler.removeCallbacks(runnable);
+        if (tailViewScheduled.get()) {
+            mHandler.removeCallbacks(pauseTailTask);
         }
-        invoke.set(false);
+        tailViewScheduled.set(false);
     }
 
     /**
      * Shows the end content. It is reached from completion and from the pause-tail timeout.
      */
-    final void loadTailViewSuccess() {
+    final void showTailView() {
         showTailDialog.set(true);
         //将视频位置移动
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoContainer.getLayoutParams();
@@ -239,21 +239,21 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * Shows the spinner and posts PauseTailTask once: after 3 s offline, after 5 s online. When
      * online and isNeedPlay is true, start() builds a fresh player to retry.
      */
-    private void loadingTailDialog(boolean isNeedPlay) {
+    private void scheduleTailView(boolean isNeedPlay) {
         if (this.mActivity == null || this.mActivity.isFinishing()) {
             return;
         }
         mHandler.post(new ShowProgressTask(this));
-        if (!invoke.get()) {
+        if (!tailViewScheduled.get()) {
             // 没网的情况下 弹窗在3s后弹出
             if (!mNetworkUtils.available(mActivity.getApplicationContext())) {
-                mHandler.postDelayed(runnable, 3000L);
-                invoke.set(true);
+                mHandler.postDelayed(pauseTailTask, 3000L);
+                tailViewScheduled.set(true);
             }
             // 有网的情况下 弹窗在5s后弹出
             else {
-                mHandler.postDelayed(runnable, 5000L);
-                invoke.set(true);
+                mHandler.postDelayed(pauseTailTask, 5000L);
+                tailViewScheduled.set(true);
                 if (isNeedPlay) {
                     start();
                 }
@@ -349,7 +349,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         videoStatus = STATUS_COMPLETED;
         VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, videoDuration, currentPosition, STATUS_COMPLETED, isVoiceOn);
         mRewardVideoSession.onEvent(action);
-        loadTailViewSuccess();
+        showTailView();
     }
 
     /**
@@ -358,7 +358,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      */
     @Override
     public boolean onError(int i, int i2) {
-        loadingTailDialog(true);
+        scheduleTailView(true);
         return true;
     }
 
@@ -372,12 +372,12 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
             bufferStartTime = System.currentTimeMillis();
             videoReportInfo.increaseBufferCount();
             cancelUpdateEffectiveTimer();
-            loadingTailDialog(false);
+            scheduleTailView(false);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             startUpdateEffectiveTimer();
             long bufferCost = System.currentTimeMillis() - bufferStartTime;
             videoReportInfo.setBufferTime(bufferCost);
-            loadTailDialogFailure();
+            cancelScheduledTailView();
         }
         return false;
     }
