@@ -7,12 +7,12 @@ import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.view.ad.AdActionListener;
 import com.dorvevex.sdk.view.ad.AdLayoutListener;
 import com.dorvevex.sdk.view.ad.AdVideoControl;
-import com.dorvevex.sdk.view.ad.model.HorizontalTailDialogB;
 import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+import com.dorvevex.sdk.view.ad.model.TailDialogStyleH2;
 import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH2;
 
 /**
- * Pairs RewardDialogCoverStyleH2 with HorizontalTailDialogB. Everything else is inherited, so
+ * Pairs RewardDialogCoverStyleH2 with TailDialogStyleH2. Everything else is inherited, so
  * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class DriftStyleController extends BaseStyleController {
@@ -23,7 +23,7 @@ public class DriftStyleController extends BaseStyleController {
 
     @Override
     protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
-        return new HorizontalTailDialogB(context, advEntity, tailDialogListener);
+        return new TailDialogStyleH2(context, advEntity, tailDialogListener);
     }
 
 }

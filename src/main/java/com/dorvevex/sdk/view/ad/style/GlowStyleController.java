@@ -7,12 +7,12 @@ import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.view.ad.AdActionListener;
 import com.dorvevex.sdk.view.ad.AdLayoutListener;
 import com.dorvevex.sdk.view.ad.AdVideoControl;
-import com.dorvevex.sdk.view.ad.model.HorizontalTailDialogA;
 import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+import com.dorvevex.sdk.view.ad.model.TailDialogStyleH1;
 import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH1;
 
 /**
- * Pairs RewardDialogCoverStyleH1 with HorizontalTailDialogA. Everything else is inherited, so
+ * Pairs RewardDialogCoverStyleH1 with TailDialogStyleH1. Everything else is inherited, so
  * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class GlowStyleController extends BaseStyleController {
@@ -23,7 +23,7 @@ public class GlowStyleController extends BaseStyleController {
 
     @Override
     protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
-        return new HorizontalTailDialogA(context, advEntity, tailDialogListener);
+        return new TailDialogStyleH1(context, advEntity, tailDialogListener);
     }
 
 }

@@ -7,12 +7,12 @@ import com.dorvevex.sdk.core.AbsAdvEntity;
 import com.dorvevex.sdk.view.ad.AdActionListener;
 import com.dorvevex.sdk.view.ad.AdLayoutListener;
 import com.dorvevex.sdk.view.ad.AdVideoControl;
-import com.dorvevex.sdk.view.ad.model.HorizontalTailDialogC;
 import com.dorvevex.sdk.view.ad.model.TailDialogListener;
+import com.dorvevex.sdk.view.ad.model.TailDialogStyleH3;
 import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH3;
 
 /**
- * Pairs RewardDialogCoverStyleH3 with HorizontalTailDialogC. Everything else is inherited, so
+ * Pairs RewardDialogCoverStyleH3 with TailDialogStyleH3. Everything else is inherited, so
  * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class SwipeStyleController extends BaseStyleController {
@@ -23,7 +23,7 @@ public class SwipeStyleController extends BaseStyleController {
 
     @Override
     protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
-        return new HorizontalTailDialogC(context, advEntity, tailDialogListener);
+        return new TailDialogStyleH3(context, advEntity, tailDialogListener);
     }
 
 }

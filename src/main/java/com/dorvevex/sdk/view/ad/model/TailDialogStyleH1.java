@@ -12,11 +12,11 @@ import com.xyz.sdk.e.utils.IStringUtils;
 import java.util.List;
 
 //横排
-public class HorizontalTailDialogA extends BaseTailDialog {
+public class TailDialogStyleH1 extends BaseTailDialog {
 
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
 
-    public HorizontalTailDialogA(Context context, AbsAdvEntity entity, TailDialogListener listener) {
+    public TailDialogStyleH1(Context context, AbsAdvEntity entity, TailDialogListener listener) {
         super(context, entity, listener);
     }
 

@@ -12,11 +12,11 @@ import com.xyz.sdk.e.utils.IStringUtils;
 import java.util.List;
 
 //横排
-public class HorizontalTailDialogB extends BaseTailDialog {
+public class TailDialogStyleH3 extends BaseTailDialog {
 
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
 
-    public HorizontalTailDialogB(Context context, AbsAdvEntity entity, TailDialogListener listener) {
+    public TailDialogStyleH3(Context context, AbsAdvEntity entity, TailDialogListener listener) {
         super(context, entity, listener);
     }
 
@@ -24,7 +24,7 @@ public class HorizontalTailDialogB extends BaseTailDialog {
     protected int getLayoutId() {
         // Layout for this horizontal style. The base class inflates it and binds its views before
         // setupViews.
-        return R.layout.xm_tail_dialog_style_h_2;
+        return R.layout.xm_tail_dialog_style_h_3;
     }
 
     @Override
