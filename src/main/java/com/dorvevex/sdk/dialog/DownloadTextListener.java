@@ -11,18 +11,18 @@ import java.lang.ref.WeakReference;
  * Every callback does nothing once the view is gone.
  */
 class DownloadTextListener implements XMAppDownloadListener {
-  private WeakReference textRef;
+  private WeakReference<TextView> textRef;
   private long lastUpdateTime;
   private int progress;
 
-  public DownloadTextListener(TextView channel) {
-    textRef = new WeakReference(channel);
+  public DownloadTextListener(TextView textView) {
+    textRef = new WeakReference<>(textView);
   }
 
   @Override public void onDownloadActive(int percent) {
     if (textRef == null) return;
-    TextView channel = (TextView) textRef.get();
-    if (channel == null) return;
+    TextView textView = textRef.get();
+    if (textView == null) return;
 
     long currentTimes = System.currentTimeMillis();
     // Throttles updates. 100 is always shown. Any other percent is shown only if it changed and
@@ -32,15 +32,15 @@ class DownloadTextListener implements XMAppDownloadListener {
       progress = percent;
 
       String content = "下载中" + progress + "%";
-      channel.setText(content);
+      textView.setText(content);
     }
   }
 
   @Override public void onIdle() {
     if (textRef == null) return;
-    TextView channel = (TextView) textRef.get();
-    if (channel == null) return;
-    channel.setText("立即下载");
+    TextView textView = textRef.get();
+    if (textView == null) return;
+    textView.setText("立即下载");
   }
 
   /**
@@ -48,29 +48,29 @@ class DownloadTextListener implements XMAppDownloadListener {
    */
   @Override public void onDownloadFailed(int percent) {
     if (textRef == null) return;
-    TextView channel = (TextView) textRef.get();
-    if (channel == null) return;
-    channel.setText("立即下载");
+    TextView textView = textRef.get();
+    if (textView == null) return;
+    textView.setText("立即下载");
   }
 
   @Override public void onDownloadFinished() {
     if (textRef == null) return;
-    TextView channel = (TextView) textRef.get();
-    if (channel == null) return;
-    channel.setText("安装应用");
+    TextView textView = textRef.get();
+    if (textView == null) return;
+    textView.setText("安装应用");
   }
 
   @Override public void onInstalled() {
     if (textRef == null) return;
-    TextView channel = (TextView) textRef.get();
-    if (channel == null) return;
-    channel.setText("打开应用");
+    TextView textView = textRef.get();
+    if (textView == null) return;
+    textView.setText("打开应用");
   }
 
   @Override public void onDownloadPaused(int percent) {
     if (textRef == null) return;
-    TextView channel = (TextView) textRef.get();
-    if (channel == null) return;
-    channel.setText("继续下载");
+    TextView textView = textRef.get();
+    if (textView == null) return;
+    textView.setText("继续下载");
   }
 }
