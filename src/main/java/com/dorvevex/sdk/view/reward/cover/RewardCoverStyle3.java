@@ -54,8 +54,8 @@ public class RewardCoverStyle3 extends RewardCoverBase {
         // concatenation. The layout must contain the rating and people-count views.
         ratingView = rootView.findViewById(R.id.xm_rs_starts);
         ratingView.setRatingData("5", entity.getRating() + "");
-        TextView xm_tv_people_num = rootView.findViewById(R.id.xm_tv_people_num);
-        xm_tv_people_num.setText(entity.getCommentCount() + "");
+        TextView peopleNumView = rootView.findViewById(R.id.xm_tv_people_num);
+        peopleNumView.setText(entity.getCommentCount() + "");
     }
 
     /**

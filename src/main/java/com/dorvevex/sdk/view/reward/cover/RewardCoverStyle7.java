@@ -68,8 +68,8 @@ public class RewardCoverStyle7 extends RewardCoverBase {
 
         ratingView = rootView.findViewById(R.id.xm_rs_starts);
         ratingView.setRatingData("5", entity.getRating() + "");
-        TextView xm_tv_people_num = rootView.findViewById(R.id.xm_tv_people_num);
-        xm_tv_people_num.setText(entity.getCommentCount() + "");
+        TextView peopleNumView = rootView.findViewById(R.id.xm_tv_people_num);
+        peopleNumView.setText(entity.getCommentCount() + "");
         // bindView runs after initViews, so this removes the listener that initViews set on the
         // bottom bar.
         bottomLayout.setOnClickListener(null);
