@@ -357,7 +357,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * true marks the error as handled.
      */
     @Override
-    public boolean onError(int i, int i2) {
+    public boolean onError(int what, int extra) {
         scheduleTailView(true);
         return true;
     }

@@ -362,11 +362,11 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
     }
 
     @Override
-    public boolean onError(int i, int i1) {
+    public boolean onError(int what, int extra) {
         removeCallbacks();
         if(errorListener!=null){
             // The outer listener's answer is not used; this view always returns false.
-            errorListener.onError(i,i1);
+            errorListener.onError(what,extra);
         }
         VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_ERROR,player.getDuration(),startPosition,5,soundOn);
         session.onEvent(videoEvent);
@@ -374,7 +374,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
     }
 
     @Override
-    public boolean onInfo(int what, int i1) {
+    public boolean onInfo(int what, int extra) {
         // Ticks stop while buffering and start again when buffering ends.
         if(what== IMediaPlayer.MEDIA_INFO_BUFFERING_START){
             removeCallbacks();
@@ -382,7 +382,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             scheduleProgressUpdate();
         }
         if(infoListener!=null){
-            infoListener.onInfo(what,i1);
+            infoListener.onInfo(what,extra);
         }
         return false;
     }
