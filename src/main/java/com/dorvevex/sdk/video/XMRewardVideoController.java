@@ -178,10 +178,8 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         if (audioManager != null) {
             isVoiceOn = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0;
         }
-        VideoEvent action2 = new VideoEvent(RewardVideoSession.TRACKING_CREATE_VIEW, videoDuration, currentPosition, videoStatus, isVoiceOn);
-        mRewardVideoSession.onEvent(action2);
-        VideoEvent action3 = new VideoEvent(RewardVideoSession.TRACKING_INSERT, videoDuration, currentPosition, videoStatus, isVoiceOn);
-        mRewardVideoSession.onEvent(action3);
+        mRewardVideoSession.onEvent(new VideoEvent(RewardVideoSession.TRACKING_CREATE_VIEW, videoDuration, currentPosition, videoStatus, isVoiceOn));
+        mRewardVideoSession.onEvent(new VideoEvent(RewardVideoSession.TRACKING_INSERT, videoDuration, currentPosition, videoStatus, isVoiceOn));
         videoReportInfo = new VideoReportInfo();
         // Only DSP entities get the report object, but buffer counts and times are recorded into
         // it either way.
@@ -221,9 +219,8 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         // Non-download ads that jump to a landing page open that page instead of the tail view.
         // The landing page's close callback then finishes this activity.
         if (!mAbsAdvEntity.isDownload() && mAbsAdvEntity.jumpLandingPage()) {
-            CloseListener listener = new LandingCallback(this);
             AdDispatcher.startLandingActivity(this.mActivity, this.mAbsAdvEntity);
-            XMLandingActivity.setCloseListener(listener);
+            XMLandingActivity.setCloseListener(new LandingCallback(this));
         } else {
             if (!CM.use(IUtils.class).isActivityAlive(this.mActivity)) {
                 return;

@@ -250,8 +250,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             applyKeepScreenOn(false);
             // Both events carry this same value together with startPosition.
             int duration = getDuration();
-            VideoEvent videoEvent;
-            videoEvent = new VideoEvent(RewardVideoSession.TRACKING_PAUSE,duration,startPosition,4,soundOn);
+            VideoEvent videoEvent = new VideoEvent(RewardVideoSession.TRACKING_PAUSE,duration,startPosition,4,soundOn);
             this.session.onEvent(videoEvent);
             VideoEvent clickEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO,duration,startPosition,4,soundOn);
             PlaybackStats stats = clickEvent.stats;
@@ -349,8 +348,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         // The ticker stops at completion, events "7" and "0" are reported, then playback loops
         // through replay, which starts the ticker again.
         removeCallbacks();
-        VideoEvent videoEvent;
-        videoEvent = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, player.getDuration(),startPosition, 6,soundOn);
+        VideoEvent videoEvent = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, player.getDuration(),startPosition, 6,soundOn);
         this.session.onEvent(videoEvent);
         VideoEvent playInfoEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO, player.getDuration(),startPosition, 6,soundOn);
         PlaybackStats stats = playInfoEvent.stats;

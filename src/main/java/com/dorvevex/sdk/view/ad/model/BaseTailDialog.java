@@ -111,10 +111,7 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
             // Hidden until getDelayPlayedClose milliseconds pass on the main handler. A delay of
             // zero or less shows it on the next loop pass.
             closeView.setVisibility(View.INVISIBLE);
-            IHandlerUtils handlerUtils = CM.use(IHandlerUtils.class);
-            Runnable runnable = new ShowViewRunnable(this, closeView);
-            long delayPlayClose = entity.getDelayPlayedClose();
-            handlerUtils.mainHandler().postDelayed(runnable, delayPlayClose);
+            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new ShowViewRunnable(this, closeView), entity.getDelayPlayedClose());
         }
 
         operationView =  container.findViewById(R.id.xm_tv_operation);

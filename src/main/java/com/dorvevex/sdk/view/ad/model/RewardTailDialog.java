@@ -56,9 +56,8 @@ public class RewardTailDialog extends BaseTailDialog {
     }
 
     private void startCountdown() {
-        Runnable countdownRunnable = new CountdownTicker(this);
         // The first tick comes after one second, so progress reads 1 at 1 s and the finish message
         // is sent at 3 s.
-        handler.postDelayed(countdownRunnable, 1000);
+        handler.postDelayed(new CountdownTicker(this), 1000);
     }
 }
