@@ -15,14 +15,14 @@ class CloseDialogCallback implements RewardCloseCallback {
      */
     @Override
     public void onGiveUp() {
-        VideoEvent action1 = new VideoEvent(
+        VideoEvent action = new VideoEvent(
                 RewardVideoSession.TRACKING_SKIP,
                 cover.controller.videoDuration,
                 cover.controller.currentPosition,
                 cover.controller.videoStatus,
                 cover.controller.isVoiceOn
         );
-        cover.controller.mRewardVideoSession.onEvent(action1);
+        cover.controller.mRewardVideoSession.onEvent(action);
         cover.controller.clickCloseBtn(XMRewardVideoController.CLOSE_TYPE_SKIP);
     }
 
@@ -34,13 +34,13 @@ class CloseDialogCallback implements RewardCloseCallback {
     public void onContinue() {
         cover.controller.resumePlay();
         cover.controller.videoStatus = 3;
-        VideoEvent action1 = new VideoEvent(
+        VideoEvent action = new VideoEvent(
                 RewardVideoSession.TRACKING_RESUME,
                 cover.controller.videoDuration,
                 cover.controller.currentPosition,
                 7,
                 cover.controller.isVoiceOn
         );
-        cover.controller.mRewardVideoSession.onEvent(action1);
+        cover.controller.mRewardVideoSession.onEvent(action);
     }
 }

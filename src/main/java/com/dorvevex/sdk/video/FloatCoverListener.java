@@ -61,14 +61,14 @@ class FloatCoverListener implements AdActionListener {
             controller.mCloseDialog.show();
             controller.pausePlay();
             controller.videoStatus = XMRewardVideoController.STATUS_PAUSED;
-            VideoEvent action1 = new VideoEvent(
+            VideoEvent action = new VideoEvent(
                     RewardVideoSession.TRACKING_PAUSE,
                     controller.videoDuration,
                     controller.currentPosition,
                     controller.videoStatus,
                     controller.isVoiceOn
             );
-            controller.mRewardVideoSession.onEvent(action1);
+            controller.mRewardVideoSession.onEvent(action);
         }
     }
 }

@@ -38,14 +38,14 @@ class ProgressTickTask implements Runnable {
         // At most one milestone is sent per tick. Codes "3" to "6" fire at 0, 25, 50 and 75 % of
         // the duration, and the 0 % one waits for the first positive position.
         if (controller.currentPosition > 0 && controller.index < 4 && controller.currentPosition >= progressTrigger[controller.index] * duration) {
-            VideoEvent action1 = new VideoEvent(
+            VideoEvent quartileAction = new VideoEvent(
                     codeArray[controller.index],
                     controller.videoDuration,
                     controller.currentPosition,
                     controller.videoStatus,
                     controller.isVoiceOn
             );
-            controller.mRewardVideoSession.onEvent(action1);
+            controller.mRewardVideoSession.onEvent(quartileAction);
             ++controller.index;
         }
     }

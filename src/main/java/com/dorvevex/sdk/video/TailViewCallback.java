@@ -16,15 +16,15 @@ class TailViewCallback implements TailDialogListener {
      */
     @Override
     public void onAdClick(XMClickInfo xmClickInfo) {
-        VideoEvent action2 = new VideoEvent(
+        VideoEvent action = new VideoEvent(
                 RewardVideoSession.TRACKING_VIDEOCLICK,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,
                 controller.isVoiceOn
         );
-        action2.clickInfo = xmClickInfo;
-        controller.mRewardVideoSession.onEvent(action2);
+        action.clickInfo = xmClickInfo;
+        controller.mRewardVideoSession.onEvent(action);
     }
 
     /**

@@ -15,7 +15,7 @@ class ViewSizeReportTask implements Runnable {
      */
     @Override
     public void run() {
-        VideoEvent action1 = new VideoEvent(
+        VideoEvent action = new VideoEvent(
                 RewardVideoSession.TRACKING_VIDEO_SHOW,
                 controller.videoDuration,
                 controller.currentPosition,
@@ -25,7 +25,7 @@ class ViewSizeReportTask implements Runnable {
         XMClickInfo xmClickInfo = new XMClickInfo();
         xmClickInfo.setWidth(controller.mView.getWidth());
         xmClickInfo.setHeight(controller.mView.getHeight());
-        action1.clickInfo = xmClickInfo;
-        controller.mRewardVideoSession.onEvent(action1);
+        action.clickInfo = xmClickInfo;
+        controller.mRewardVideoSession.onEvent(action);
     }
 }
