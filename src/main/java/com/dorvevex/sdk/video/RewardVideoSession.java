@@ -125,7 +125,7 @@ public class RewardVideoSession {
                 callback.onAdShow();
             }
             // clickInfo must be non-null here; its width and height go with the show report.
-            com.dorvevex.sdk.XMClickInfo xmClickInfo = videoEvent.clickInfo;
+            XMClickInfo xmClickInfo = videoEvent.clickInfo;
             absAdvEntity.onShow(xmClickInfo.getWidth(), xmClickInfo.getHeight());
         } else if (TRACKING_COMPLETE.equals(eventType)) {
             if (callback != null) {
