@@ -212,7 +212,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         layoutParams.topMargin = 0;
         mVideoContainer.setLayoutParams(layoutParams);
         //隐藏视频窗口
-        if (mRewardStyle.isPlaying()) {
+        if (mRewardStyle.hidesVideoAtEnd()) {
             mVideoContainer.setVisibility(View.GONE);
         }
         mProgressBar.setVisibility(View.INVISIBLE);

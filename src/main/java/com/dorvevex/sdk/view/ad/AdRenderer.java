@@ -21,7 +21,7 @@ public interface AdRenderer {
     /**
      * True when the video frame is hidden once the end card shows.
      */
-    boolean isPlaying();
+    boolean hidesVideoAtEnd();
 
     void pause();
 

@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle16;
 import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle16;
 
 /**
- * Pairs RewardFloatCoverStyle16 with TailDialogStyle16. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardFloatCoverStyle16 with TailDialogStyle16. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class BannerStyleController extends BaseStyleController {
     @Override

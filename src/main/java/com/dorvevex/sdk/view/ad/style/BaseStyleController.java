@@ -106,7 +106,7 @@ public abstract class BaseStyleController implements AdRenderer {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean hidesVideoAtEnd() {
         // Always false here. Only CoverStyleController and FullCoverStyleController report true.
         return false;
     }

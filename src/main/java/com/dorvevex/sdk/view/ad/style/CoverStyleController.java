@@ -28,7 +28,7 @@ public class CoverStyleController extends BaseStyleController {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean hidesVideoAtEnd() {
         return true;
     }
 

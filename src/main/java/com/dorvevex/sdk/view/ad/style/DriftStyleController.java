@@ -13,7 +13,7 @@ import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH2;
 
 /**
  * Pairs RewardDialogCoverStyleH2 with TailDialogStyleH2. Everything else is inherited, so
- * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class DriftStyleController extends BaseStyleController {
     @Override

@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle2B;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle4;
 
 /**
- * Pairs RewardCoverStyle4 with TailDialogStyle2B. Everything else is inherited, so isPlaying
+ * Pairs RewardCoverStyle4 with TailDialogStyle2B. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class FadeStyleController extends BaseStyleController {

@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle14;
 import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle14;
 
 /**
- * Pairs RewardFloatCoverStyle14 with TailDialogStyle14. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardFloatCoverStyle14 with TailDialogStyle14. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class FlipStyleController extends BaseStyleController {
 

@@ -27,7 +27,7 @@ public class FullCoverStyleController extends BaseStyleController {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean hidesVideoAtEnd() {
         return true;
     }
 

@@ -13,7 +13,7 @@ import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH1;
 
 /**
  * Pairs RewardDialogCoverStyleH1 with TailDialogStyleH1. Everything else is inherited, so
- * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class GlowStyleController extends BaseStyleController {
     @Override

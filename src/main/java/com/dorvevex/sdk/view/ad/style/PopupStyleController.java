@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle12;
 import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle12;
 
 /**
- * Pairs RewardFloatCoverStyle12 with TailDialogStyle12. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardFloatCoverStyle12 with TailDialogStyle12. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class PopupStyleController extends BaseStyleController {
     @Override

@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle6;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle6;
 
 /**
- * Pairs RewardCoverStyle6 with TailDialogStyle6. Everything else is inherited, so isPlaying
+ * Pairs RewardCoverStyle6 with TailDialogStyle6. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class PulseStyleController extends BaseStyleController {

@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle5;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle5;
 
 /**
- * Pairs RewardCoverStyle5 with TailDialogStyle5. Everything else is inherited, so isPlaying
+ * Pairs RewardCoverStyle5 with TailDialogStyle5. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class RollStyleController extends BaseStyleController {

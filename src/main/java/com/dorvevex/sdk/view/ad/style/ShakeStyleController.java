@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle2;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle2;
 
 /**
- * Pairs RewardCoverStyle2 with TailDialogStyle2. Everything else is inherited, so isPlaying
+ * Pairs RewardCoverStyle2 with TailDialogStyle2. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class ShakeStyleController extends BaseStyleController {

@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogListener;
 import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle9;
 
 /**
- * Pairs RewardFloatCoverStyle9 with RewardTailDialog. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardFloatCoverStyle9 with RewardTailDialog. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class ShineStyleController extends BaseStyleController {
 

@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle13;
 import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle13;
 
 /**
- * Pairs RewardFloatCoverStyle13 with TailDialogStyle13. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardFloatCoverStyle13 with TailDialogStyle13. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class SlideStyleController extends BaseStyleController {
     @Override

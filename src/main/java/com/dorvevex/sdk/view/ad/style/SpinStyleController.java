@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogListener;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle7;
 
 /**
- * Pairs RewardCoverStyle7 with GradientTailDialog. Everything else is inherited, so isPlaying
+ * Pairs RewardCoverStyle7 with GradientTailDialog. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class SpinStyleController extends BaseStyleController {

@@ -13,7 +13,7 @@ import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH4;
 
 /**
  * Pairs RewardDialogCoverStyleH4 with TailDialogStyleH4. Everything else is inherited, so
- * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class StackStyleController extends BaseStyleController {
     @Override

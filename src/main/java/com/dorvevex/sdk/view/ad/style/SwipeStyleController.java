@@ -13,7 +13,7 @@ import com.dorvevex.sdk.view.reward.cover.RewardDialogCoverStyleH3;
 
 /**
  * Pairs RewardDialogCoverStyleH3 with TailDialogStyleH3. Everything else is inherited, so
- * isPlaying reports false and attachToFrame leaves the frame's layout unchanged.
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class SwipeStyleController extends BaseStyleController {
     @Override

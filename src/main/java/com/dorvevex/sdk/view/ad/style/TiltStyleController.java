@@ -12,7 +12,7 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle3;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle3;
 
 /**
- * Pairs RewardCoverStyle3 with TailDialogStyle3. Everything else is inherited, so isPlaying
+ * Pairs RewardCoverStyle3 with TailDialogStyle3. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class TiltStyleController extends BaseStyleController {

@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogListener;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle4Alt;
 
 /**
- * Pairs RewardCoverStyle4Alt with ShadowTailDialog. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardCoverStyle4Alt with ShadowTailDialog. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class WaveStyleController extends BaseStyleController {
     @Override

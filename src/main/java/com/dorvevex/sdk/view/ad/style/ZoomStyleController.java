@@ -12,8 +12,8 @@ import com.dorvevex.sdk.view.ad.model.TailDialogStyle15;
 import com.dorvevex.sdk.view.reward.cover.RewardFloatCoverStyle15;
 
 /**
- * Pairs RewardFloatCoverStyle15 with TailDialogStyle15. Everything else is inherited, so isPlaying
- * reports false and attachToFrame leaves the frame's layout unchanged.
+ * Pairs RewardFloatCoverStyle15 with TailDialogStyle15. Everything else is inherited, so
+ * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class ZoomStyleController extends BaseStyleController {
     @Override
