@@ -8,11 +8,11 @@ import com.dorvevex.sdk.view.ad.AdActionListener;
 import com.dorvevex.sdk.view.ad.AdLayoutListener;
 import com.dorvevex.sdk.view.ad.AdVideoControl;
 import com.dorvevex.sdk.view.ad.model.TailDialogListener;
-import com.dorvevex.sdk.view.ad.model.TailDialogStyle2B;
+import com.dorvevex.sdk.view.ad.model.TailDialogStyle4;
 import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle4;
 
 /**
- * Pairs RewardCoverStyle4 with TailDialogStyle2B. Everything else is inherited, so hidesVideoAtEnd
+ * Pairs RewardCoverStyle4 with TailDialogStyle4. Everything else is inherited, so hidesVideoAtEnd
  * reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class FadeStyleController extends BaseStyleController {
@@ -23,7 +23,7 @@ public class FadeStyleController extends BaseStyleController {
 
     @Override
     protected AdLayoutListener createDetailView(Context context, AbsAdvEntity advEntity, TailDialogListener tailDialogListener) {
-        return new TailDialogStyle2B(context, advEntity, tailDialogListener);
+        return new TailDialogStyle4(context, advEntity, tailDialogListener);
     }
 
 }

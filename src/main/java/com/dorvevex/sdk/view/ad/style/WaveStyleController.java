@@ -9,16 +9,16 @@ import com.dorvevex.sdk.view.ad.AdLayoutListener;
 import com.dorvevex.sdk.view.ad.AdVideoControl;
 import com.dorvevex.sdk.view.ad.model.ShadowTailDialog;
 import com.dorvevex.sdk.view.ad.model.TailDialogListener;
-import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle4Alt;
+import com.dorvevex.sdk.view.reward.cover.RewardCoverStyle8;
 
 /**
- * Pairs RewardCoverStyle4Alt with ShadowTailDialog. Everything else is inherited, so
+ * Pairs RewardCoverStyle8 with ShadowTailDialog. Everything else is inherited, so
  * hidesVideoAtEnd reports false and attachToFrame leaves the frame's layout unchanged.
  */
 public class WaveStyleController extends BaseStyleController {
     @Override
     protected AdVideoControl createMainView(Activity activity, AbsAdvEntity advEntity, AdActionListener actionListener) {
-        return new RewardCoverStyle4Alt(activity, advEntity, actionListener);
+        return new RewardCoverStyle8(activity, advEntity, actionListener);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Uses the same layout and image setup as TailDialogStyle2.
  */
-public class TailDialogStyle2B extends BaseTailDialog {
+public class TailDialogStyle4 extends BaseTailDialog {
     private IStringUtils stringUtils = CM.use(IStringUtils.class);
-    public TailDialogStyle2B(Context context, AbsAdvEntity entity, TailDialogListener listener) {
+    public TailDialogStyle4(Context context, AbsAdvEntity entity, TailDialogListener listener) {
         super(context, entity, listener);
     }
 

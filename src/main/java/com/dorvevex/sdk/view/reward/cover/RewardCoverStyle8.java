@@ -16,11 +16,11 @@ import com.xyz.sdk.e.hezan.R;
 /**
  * Same layout and close behaviour as Style4, plus a fixed dark background behind the cover.
  */
-public class RewardCoverStyle4Alt extends RewardCoverBase {
+public class RewardCoverStyle8 extends RewardCoverBase {
     private ImageView iconView;
     private LinearLayout downloadView;
 
-    public RewardCoverStyle4Alt(Activity activity, AbsAdvEntity entity, AdActionListener listener) {
+    public RewardCoverStyle8(Activity activity, AbsAdvEntity entity, AdActionListener listener) {
         super(activity, entity, listener);
     }
 
