@@ -55,6 +55,6 @@ public class TailDialogStyle11 extends BaseTailDialog {
     }
 
     private void loadEndImage(final String url, final ImageView imageView) {
-        XMFacade.getInstance().loadImage(context, url, new RelativeImageLoadCallbackB(this, imageView));
+        XMFacade.getInstance().loadImage(context, url, new Style11ImageCallback(this, imageView));
     }
 }

@@ -12,12 +12,12 @@ import com.xyz.sdk.e.common.IImageLoader;
  * Same resizing as RelativeImageLoadCallback, for TailDialogStyle11: shows the gradient and
  * overlaps the background on the image. bgLayout must have RelativeLayout params.
  */
-class RelativeImageLoadCallbackB implements IImageLoader.Callback {
+class Style11ImageCallback implements IImageLoader.Callback {
 
     final TailDialogStyle11 owner;
     final ImageView imageView;
 
-    RelativeImageLoadCallbackB(TailDialogStyle11 owner, ImageView imageView) {
+    Style11ImageCallback(TailDialogStyle11 owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }
