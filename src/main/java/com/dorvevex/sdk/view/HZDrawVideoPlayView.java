@@ -252,12 +252,12 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             int duration = getDuration();
             VideoEvent videoEvent = new VideoEvent(RewardVideoSession.TRACKING_PAUSE,duration,startPosition,4,soundOn);
             this.session.onEvent(videoEvent);
-            VideoEvent clickEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO,duration,startPosition,4,soundOn);
-            PlaybackStats stats = clickEvent.stats;
+            VideoEvent playInfoEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO,duration,startPosition,4,soundOn);
+            PlaybackStats stats = playInfoEvent.stats;
             stats.skipCount=1;
             stats.errorCount=0;
             stats.rate=1;
-            session.onEvent(clickEvent);
+            session.onEvent(playInfoEvent);
         }
     }
 
