@@ -152,11 +152,11 @@ private RectF arcRect;
         paint.setColor(textColor);
         paint.setTypeface(typeface==1?Typeface.DEFAULT_BOLD:Typeface.DEFAULT); // 设置字体
         paint.setTextSize(textSize); // 设置字体大小
-        String percent =remaining+"";
-        float textWidth = paint.measureText(percent);   //测量字体宽度
+        String text =remaining+"";
+        float textWidth = paint.measureText(text);   //测量字体宽度
         // Baseline is lowered by 2/5 of the text size to centre the digits vertically; textSize 15
         // puts it 6 px below centre.
-        canvas.drawText(percent, centre - textWidth / 2, centre + textSize*2/5, paint); // 画出剩余时间
+        canvas.drawText(text, centre - textWidth / 2, centre + textSize*2/5, paint); // 画出剩余时间
         /**
          * 画圆弧 ，画圆环的进度
          */
