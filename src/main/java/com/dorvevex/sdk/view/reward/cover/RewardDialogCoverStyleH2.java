@@ -15,7 +15,7 @@ import com.xyz.sdk.e.hezan.R;
  **/
 public class RewardDialogCoverStyleH2 extends RewardCoverBase {
 
-    private ProgressBar progressBar2;
+    private ProgressBar playProgressBar;
 
     public RewardDialogCoverStyleH2(Activity activity, AbsAdvEntity advEntity, AdActionListener listener) {
         super(activity, advEntity, listener);
@@ -32,7 +32,7 @@ public class RewardDialogCoverStyleH2 extends RewardCoverBase {
 
         if (remain >= 0) {
             int progress = duration - remain;
-            progressBar2.setProgress(progress);
+            playProgressBar.setProgress(progress);
 
         }
     }
@@ -40,9 +40,9 @@ public class RewardDialogCoverStyleH2 extends RewardCoverBase {
     @Override
     public void setCountdown(int duration, int remain) {
         super.setCountdown(duration, remain);
-        progressBar2.setMax(duration);
-        progressBar2.setProgress(duration - remain);
-        progressBar2.setVisibility(View.VISIBLE);
+        playProgressBar.setMax(duration);
+        playProgressBar.setProgress(duration - remain);
+        playProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RewardDialogCoverStyleH2 extends RewardCoverBase {
         ImageView iconView = view.findViewById(R.id.xm_iv_icon);
         XMFacade.getInstance().loadImage(view.getContext(), iconView, advEntity.getIconUrl());
 
-        progressBar2 = view.findViewById(R.id.progressbar);
+        playProgressBar = view.findViewById(R.id.progressbar);
     }
 
     @Override
