@@ -76,8 +76,7 @@ public class InterstitialDialog extends Dialog {
     List<XMImage> imageList = ad.getImageList();
     if (imageList != null && imageList.size() > 0) {
       XMImage image = imageList.get(0);
-      String imageUrl = image.getUrl();
-      holder.adImage.post(new ImageSizeRunnable(this, image, imageUrl));
+      holder.adImage.post(new ImageSizeRunnable(this, image, image.getUrl()));
     }
 
     String labelImageUrl = ad.getAdvEntity().getCornermark();
