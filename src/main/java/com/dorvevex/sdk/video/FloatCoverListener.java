@@ -18,7 +18,7 @@ class FloatCoverListener implements AdActionListener {
     @Override
     public void onAdClick(XMClickInfo xmClickInfo) {
         VideoEvent action = new VideoEvent(
-                "17",
+                RewardVideoSession.TRACKING_VIDEOCLICK,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,
@@ -49,26 +49,26 @@ class FloatCoverListener implements AdActionListener {
     }
 
     /**
-     * A completed video goes straight to the completion path. Otherwise a new dialog is built on
+     * A reached reward goes straight to the completion path. Otherwise a new dialog is built on
      * each request, playback pauses, the status becomes 4 and "8" is sent.
      */
     @Override
-    public void onPlayStateChanged(boolean completed) {
-        if (completed) {
+    public void onCloseClick(boolean rewardReached) {
+        if (rewardReached) {
             controller.onCompletion();
         } else {
             controller.mCloseDialog = new RewardCloseDialog(controller.mActivity, new CloseDialogCallback(this));
             controller.mCloseDialog.show();
             controller.pausePlay();
-            controller.videoStatus = 4;
-            VideoEvent action1 = new VideoEvent(
-                    "8",
+            controller.videoStatus = XMRewardVideoController.STATUS_PAUSED;
+            VideoEvent action = new VideoEvent(
+                    RewardVideoSession.TRACKING_PAUSE,
                     controller.videoDuration,
                     controller.currentPosition,
                     controller.videoStatus,
                     controller.isVoiceOn
             );
-            controller.mRewardVideoSession.onEvent(action1);
+            controller.mRewardVideoSession.onEvent(action);
         }
     }
 }

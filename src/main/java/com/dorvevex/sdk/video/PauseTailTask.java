@@ -19,13 +19,13 @@ class PauseTailTask implements Runnable {
         controller.cancelUpdateEffectiveTimer();
         controller.videoStatus = 5;
         VideoEvent action = new VideoEvent(
-                "33",
+                RewardVideoSession.TRACKING_ERROR,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,
                 controller.isVoiceOn
         );
         controller.mRewardVideoSession.onEvent(action);
-        controller.loadTailViewSuccess();
+        controller.showTailView();
     }
 }

@@ -16,15 +16,15 @@ class TailViewCallback implements TailDialogListener {
      */
     @Override
     public void onAdClick(XMClickInfo xmClickInfo) {
-        VideoEvent action2 = new VideoEvent(
-                "17",
+        VideoEvent action = new VideoEvent(
+                RewardVideoSession.TRACKING_VIDEOCLICK,
                 controller.videoDuration,
                 controller.currentPosition,
                 controller.videoStatus,
                 controller.isVoiceOn
         );
-        action2.clickInfo = xmClickInfo;
-        controller.mRewardVideoSession.onEvent(action2);
+        action.clickInfo = xmClickInfo;
+        controller.mRewardVideoSession.onEvent(action);
     }
 
     /**
@@ -34,7 +34,7 @@ class TailViewCallback implements TailDialogListener {
     @Override
     public void onCloseClick() {
         controller.clickCloseBtn(
-                controller.videoStatus == 6
+                controller.videoStatus == XMRewardVideoController.STATUS_COMPLETED
                 ? XMRewardVideoController.CLOSE_TYPE_NORMAL
                 : XMRewardVideoController.CLOSE_TYPE_ERR
         );

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class XMRewardVideoController implements MediaCompletionListener, MediaErrorListener, MediaInfoListener, MediaPreparedListener {
 
-    private static final int STATUS_PAUSED = 4, STATUS_COMPLETED = 6;
+    static final int STATUS_PAUSED = 4, STATUS_COMPLETED = 6;
 
     public static final int CLOSE_TYPE_NORMAL = 0;
     /**
@@ -80,7 +80,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     int index;
 
     /**
-     * Only loadTailViewSuccess sets this, and nothing in this class clears it.
+     * Only showTailView sets this, and nothing in this class clears it.
      */
     private AtomicBoolean showTailDialog = new AtomicBoolean(false);
     Handler mProgressHandler = new Handler(Looper.getMainLooper());
@@ -89,7 +89,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * True while a PauseTailTask is posted. It stops repeated stalls or errors from posting the
      * task twice.
      */
-    private AtomicBoolean invoke = new AtomicBoolean(false);
+    private AtomicBoolean tailViewScheduled = new AtomicBoolean(false);
 
     /**
      * 内部handler，用于切换到主线程并控制弹层展示
@@ -103,7 +103,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
 
     private INetworkUtils mNetworkUtils = CM.use(INetworkUtils.class);
 
-    private Runnable runnable = new PauseTailTask(this);
+    private Runnable pauseTailTask = new PauseTailTask(this);
 
     private AdActionListener mFloatCoverClickListener = new FloatCoverListener(this);
     private VideoReportInfo videoReportInfo;
@@ -143,7 +143,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * finishing.
      */
     final void clickCloseBtn(int closeType) {
-        VideoEvent action = new VideoEvent("12", videoDuration, currentPosition, videoStatus, isVoiceOn);
+        VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_CLOSE, videoDuration, currentPosition, videoStatus, isVoiceOn);
         action.closeType = closeType;
         mRewardVideoSession.onEvent(action);
         if (this.mActivity != null && (!mActivity.isFinishing())) {
@@ -178,10 +178,8 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         if (audioManager != null) {
             isVoiceOn = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0;
         }
-        VideoEvent action2 = new VideoEvent("2", videoDuration, currentPosition, videoStatus, isVoiceOn);
-        mRewardVideoSession.onEvent(action2);
-        VideoEvent action3 = new VideoEvent("32", videoDuration, currentPosition, videoStatus, isVoiceOn);
-        mRewardVideoSession.onEvent(action3);
+        mRewardVideoSession.onEvent(new VideoEvent(RewardVideoSession.TRACKING_CREATE_VIEW, videoDuration, currentPosition, videoStatus, isVoiceOn));
+        mRewardVideoSession.onEvent(new VideoEvent(RewardVideoSession.TRACKING_INSERT, videoDuration, currentPosition, videoStatus, isVoiceOn));
         videoReportInfo = new VideoReportInfo();
         // Only DSP entities get the report object, but buffer counts and times are recorded into
         // it either way.
@@ -192,21 +190,21 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
 
     /**
      * Runs when buffering ends. It hides the spinner and cancels the pending tail task so playback
-     * goes on. Clearing invoke lets a later stall schedule the task again.
+     * goes on. Clearing tailViewScheduled lets a later stall schedule the task again.
      */
-    private void loadTailDialogFailure() {
+    private void cancelScheduledTailView() {
         /*播放恢复后隐藏进度条**/
         mHandler.post(new HideProgressTask(this));
-        if (invoke.get()) {
-            mHandler.removeCallbacks(runnable);
+        if (tailViewScheduled.get()) {
+            mHandler.removeCallbacks(pauseTailTask);
         }
-        invoke.set(false);
+        tailViewScheduled.set(false);
     }
 
     /**
      * Shows the end content. It is reached from completion and from the pause-tail timeout.
      */
-    final void loadTailViewSuccess() {
+    final void showTailView() {
         showTailDialog.set(true);
         //将视频位置移动
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoContainer.getLayoutParams();
@@ -214,16 +212,15 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         layoutParams.topMargin = 0;
         mVideoContainer.setLayoutParams(layoutParams);
         //隐藏视频窗口
-        if (mRewardStyle.isPlaying()) {
+        if (mRewardStyle.hidesVideoAtEnd()) {
             mVideoContainer.setVisibility(View.GONE);
         }
         mProgressBar.setVisibility(View.INVISIBLE);
         // Non-download ads that jump to a landing page open that page instead of the tail view.
         // The landing page's close callback then finishes this activity.
         if (!mAbsAdvEntity.isDownload() && mAbsAdvEntity.jumpLandingPage()) {
-            CloseListener listener = new LandingCallback(this);
             AdDispatcher.startLandingActivity(this.mActivity, this.mAbsAdvEntity);
-            XMLandingActivity.setXmLoadingActCallback(listener);
+            XMLandingActivity.setCloseListener(new LandingCallback(this));
         } else {
             if (!CM.use(IUtils.class).isActivityAlive(this.mActivity)) {
                 return;
@@ -239,21 +236,21 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * Shows the spinner and posts PauseTailTask once: after 3 s offline, after 5 s online. When
      * online and isNeedPlay is true, start() builds a fresh player to retry.
      */
-    private void loadingTailDialog(boolean isNeedPlay) {
+    private void scheduleTailView(boolean isNeedPlay) {
         if (this.mActivity == null || this.mActivity.isFinishing()) {
             return;
         }
         mHandler.post(new ShowProgressTask(this));
-        if (!invoke.get()) {
+        if (!tailViewScheduled.get()) {
             // 没网的情况下 弹窗在3s后弹出
             if (!mNetworkUtils.available(mActivity.getApplicationContext())) {
-                mHandler.postDelayed(runnable, 3000L);
-                invoke.set(true);
+                mHandler.postDelayed(pauseTailTask, 3000L);
+                tailViewScheduled.set(true);
             }
             // 有网的情况下 弹窗在5s后弹出
             else {
-                mHandler.postDelayed(runnable, 5000L);
-                invoke.set(true);
+                mHandler.postDelayed(pauseTailTask, 5000L);
+                tailViewScheduled.set(true);
                 if (isNeedPlay) {
                     start();
                 }
@@ -305,15 +302,15 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * paused.
      */
     public boolean isIDLE() {
-        return xmVideoView != null && xmVideoView.getState() == 0;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_IDLE;
     }
 
     public boolean isOnError() {
-        return xmVideoView != null && xmVideoView.getState() == -1;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_ERROR;
     }
 
     public boolean isPause() {
-        return xmVideoView != null && xmVideoView.getState() == 4;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_PAUSED;
     }
 
     public boolean isPlay() {
@@ -321,11 +318,11 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     }
 
     public boolean isPrepared() {
-        return xmVideoView != null && xmVideoView.getState() == 2;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_PREPARED;
     }
 
     public boolean isPreparing() {
-        return xmVideoView != null && xmVideoView.getState() == 1;
+        return xmVideoView != null && xmVideoView.getState() == VideoPlayer.STATE_PREPARING;
     }
 
     public boolean isShowCloseDialog() {
@@ -347,9 +344,9 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
     public void onCompletion() {
         releasePlay();
         videoStatus = STATUS_COMPLETED;
-        VideoEvent action = new VideoEvent("7", videoDuration, currentPosition, STATUS_COMPLETED, isVoiceOn);
+        VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, videoDuration, currentPosition, STATUS_COMPLETED, isVoiceOn);
         mRewardVideoSession.onEvent(action);
-        loadTailViewSuccess();
+        showTailView();
     }
 
     /**
@@ -357,8 +354,8 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
      * true marks the error as handled.
      */
     @Override
-    public boolean onError(int i, int i2) {
-        loadingTailDialog(true);
+    public boolean onError(int what, int extra) {
+        scheduleTailView(true);
         return true;
     }
 
@@ -372,12 +369,12 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
             bufferStartTime = System.currentTimeMillis();
             videoReportInfo.increaseBufferCount();
             cancelUpdateEffectiveTimer();
-            loadingTailDialog(false);
+            scheduleTailView(false);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             startUpdateEffectiveTimer();
             long bufferCost = System.currentTimeMillis() - bufferStartTime;
             videoReportInfo.setBufferTime(bufferCost);
-            loadTailDialogFailure();
+            cancelScheduledTailView();
         }
         return false;
     }
@@ -408,7 +405,7 @@ public class XMRewardVideoController implements MediaCompletionListener, MediaEr
         videoStatus = 3;
         // Only a start from position 0 sends this first tick.
         if (currentPosition == 0) {
-            VideoEvent action = new VideoEvent("tick", videoDuration, currentPosition, 3, isVoiceOn);
+            VideoEvent action = new VideoEvent(RewardVideoSession.TRACKING_TICK, videoDuration, currentPosition, 3, isVoiceOn);
             mRewardVideoSession.onEvent(action);
         }
         // Posted so the view size is read on a later main-loop pass, not inside this callback.

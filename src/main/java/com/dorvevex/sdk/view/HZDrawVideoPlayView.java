@@ -128,7 +128,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         player.start();
         scheduleProgressUpdate();
         applyKeepScreenOn(true);
-        VideoEvent videoEvent=new VideoEvent("11",player.getDuration(),0,3,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_REPLAY,player.getDuration(),0,3,soundOn);
         videoEvent.stats.repeatCount=0;
         videoEvent.stats.skipCount=1;
         videoEvent.stats.rate=3;
@@ -182,7 +182,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(player!=null){
             int status=player.getState();
             // State code 5 is completed.
-            return status==5;
+            return status==VideoPlayer.STATE_COMPLETED;
         }
         return false;
     }
@@ -195,7 +195,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(player!=null){
             int status=player.getState();
             // State code -1 is treated as error.
-            return status==-1;
+            return status==VideoPlayer.STATE_ERROR;
         }
         return false;
     }
@@ -225,15 +225,14 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
         player.setOnInfoListener(this);
-        // -1 is MATCH_PARENT for both width and height.
-        videoContainer.addView(player.getView(),new FrameLayout.LayoutParams(-1,-1));
+        videoContainer.addView(player.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         Uri uri=Uri.parse(CACHE_PREFIX+videoPath);
         player.setDataSource(uri);
         // Progress ticks are not scheduled here; they start in onPrepared.
         player.start();
         resetState();
         applyKeepScreenOn(true);
-        VideoEvent videoEvent=new VideoEvent("tick",player.getDuration(),0,3,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_TICK,player.getDuration(),0,3,soundOn);
         // session comes from the same setVideoPath call as videoPath, so it must have been passed
         // in before attach.
         session.onEvent(videoEvent);
@@ -251,15 +250,14 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             applyKeepScreenOn(false);
             // Both events carry this same value together with startPosition.
             int duration = getDuration();
-            VideoEvent videoEvent;
-            videoEvent = new VideoEvent("8",duration,startPosition,4,soundOn);
+            VideoEvent videoEvent = new VideoEvent(RewardVideoSession.TRACKING_PAUSE,duration,startPosition,4,soundOn);
             this.session.onEvent(videoEvent);
-            VideoEvent clickEvent = new VideoEvent("0",duration,startPosition,4,soundOn);
-            PlaybackStats stats = clickEvent.stats;
+            VideoEvent playInfoEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO,duration,startPosition,4,soundOn);
+            PlaybackStats stats = playInfoEvent.stats;
             stats.skipCount=1;
             stats.errorCount=0;
             stats.rate=1;
-            session.onEvent(clickEvent);
+            session.onEvent(playInfoEvent);
         }
     }
 
@@ -338,7 +336,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         super.onWindowFocusChanged(hasWindowFocus);
         // Focus returning resumes only when there is a player in state code 4 (paused); losing
         // focus always pauses and reports the pause events.
-        if(hasWindowFocus && player!=null && player.getState()== 4){
+        if(hasWindowFocus && player!=null && player.getState()== VideoPlayer.STATE_PAUSED){
             resumePlayback();
         }else if(!hasWindowFocus){
             pausePlayback();
@@ -350,10 +348,9 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         // The ticker stops at completion, events "7" and "0" are reported, then playback loops
         // through replay, which starts the ticker again.
         removeCallbacks();
-        VideoEvent videoEvent;
-        videoEvent = new VideoEvent("7", player.getDuration(),startPosition, 6,soundOn);
+        VideoEvent videoEvent = new VideoEvent(RewardVideoSession.TRACKING_COMPLETE, player.getDuration(),startPosition, 6,soundOn);
         this.session.onEvent(videoEvent);
-        VideoEvent playInfoEvent = new VideoEvent("0", player.getDuration(),startPosition, 6,soundOn);
+        VideoEvent playInfoEvent = new VideoEvent(RewardVideoSession.TRACKING_GDT_PLAY_INFO, player.getDuration(),startPosition, 6,soundOn);
         PlaybackStats stats = playInfoEvent.stats;
         stats.skipCount=1;
         stats.errorCount=1;
@@ -363,19 +360,19 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
     }
 
     @Override
-    public boolean onError(int i, int i1) {
+    public boolean onError(int what, int extra) {
         removeCallbacks();
         if(errorListener!=null){
             // The outer listener's answer is not used; this view always returns false.
-            errorListener.onError(i,i1);
+            errorListener.onError(what,extra);
         }
-        VideoEvent videoEvent=new VideoEvent("33",player.getDuration(),startPosition,5,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_ERROR,player.getDuration(),startPosition,5,soundOn);
         session.onEvent(videoEvent);
         return false;
     }
 
     @Override
-    public boolean onInfo(int what, int i1) {
+    public boolean onInfo(int what, int extra) {
         // Ticks stop while buffering and start again when buffering ends.
         if(what== IMediaPlayer.MEDIA_INFO_BUFFERING_START){
             removeCallbacks();
@@ -383,7 +380,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
             scheduleProgressUpdate();
         }
         if(infoListener!=null){
-            infoListener.onInfo(what,i1);
+            infoListener.onInfo(what,extra);
         }
         return false;
     }
@@ -395,7 +392,7 @@ public class HZDrawVideoPlayView extends LinearLayout implements MediaCompletion
         if(this.preparedListener!=null){
             this.preparedListener.onPrepared();
         }
-        VideoEvent videoEvent=new VideoEvent("1",player.getDuration(),0,2,soundOn);
+        VideoEvent videoEvent=new VideoEvent(RewardVideoSession.TRACKING_VIDEO_SHOW,player.getDuration(),0,2,soundOn);
         // Click info records the view size at prepare time.
         videoEvent.clickInfo=new XMClickInfo();
         videoEvent.clickInfo.setWidth(getWidth());

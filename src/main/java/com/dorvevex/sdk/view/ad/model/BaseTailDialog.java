@@ -49,7 +49,7 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
      * Returns the layout resource inflated in onContainerReady. Most views looked up there are
      * used without null checks, so their ids must exist in it.
      */
-    protected abstract int onCloseClick();
+    protected abstract int getLayoutId();
 
     //布局视图处理
     protected abstract void setupViews();
@@ -71,7 +71,7 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
         AttachChangeFrameLayout frameLayout = new AttachChangeFrameLayout(parent.getContext());
         frameLayout.setAttachListener(new AttachStateListener(this));
 
-        LayoutInflater.from(context).inflate(onCloseClick(), frameLayout);
+        LayoutInflater.from(context).inflate(getLayoutId(), frameLayout);
 
         container = frameLayout.findViewById(R.id.xm_ll_root);
 
@@ -111,10 +111,7 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
             // Hidden until getDelayPlayedClose milliseconds pass on the main handler. A delay of
             // zero or less shows it on the next loop pass.
             closeView.setVisibility(View.INVISIBLE);
-            IHandlerUtils handlerUtils = CM.use(IHandlerUtils.class);
-            Runnable runnable = new ShowViewRunnable(this, closeView);
-            long delayPlayClose = entity.getDelayPlayedClose();
-            handlerUtils.mainHandler().postDelayed(runnable, delayPlayClose);
+            CM.use(IHandlerUtils.class).mainHandler().postDelayed(new ShowViewRunnable(this, closeView), entity.getDelayPlayedClose());
         }
 
         operationView =  container.findViewById(R.id.xm_tv_operation);
@@ -164,9 +161,9 @@ public abstract class BaseTailDialog implements View.OnClickListener, AdLayoutLi
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void setActionText(String text) {
         // Valid only after onContainerReady; operationView is null before it.
-        this.operationView.setText(msg);
+        this.operationView.setText(text);
     }
 
     /**

@@ -31,7 +31,7 @@ public class RewardTailDialog extends BaseTailDialog {
     }
 
     @Override
-    protected int onCloseClick() {
+    protected int getLayoutId() {
         return R.layout.xm_tail_dialog_style9;
     }
 
@@ -48,7 +48,7 @@ public class RewardTailDialog extends BaseTailDialog {
         rewardProgress =  container.findViewById(R.id.xm_reward_over_progressbar);
         rewardProgress.setVisibility(View.VISIBLE);
         // The range is set before progress, so the bar runs from 0 up to durationSeconds.
-        rewardProgress.setState(durationSeconds);
+        rewardProgress.setMax(durationSeconds);
         rewardProgress.setProgress(elapsedSeconds);
 
         //开始倒计时
@@ -56,9 +56,8 @@ public class RewardTailDialog extends BaseTailDialog {
     }
 
     private void startCountdown() {
-        Runnable countdownRunnable = new CountdownTicker(this);
         // The first tick comes after one second, so progress reads 1 at 1 s and the finish message
         // is sent at 3 s.
-        handler.postDelayed(countdownRunnable, 1000);
+        handler.postDelayed(new CountdownTicker(this), 1000);
     }
 }

@@ -45,16 +45,16 @@ public abstract class BaseStyleController implements AdRenderer {
     }
 
     @Override
-    public void updateCountdown(int timeStamp) {
+    public void updateCountdown(int remainSeconds) {
         if (mainView != null) {
-            mainView.seekTo(timeStamp);
+            mainView.updateCountdown(remainSeconds);
         }
     }
 
     @Override
-    public void setCountdown(int videoWidth, int videoHeight) {
+    public void setCountdown(int durationSeconds, int remainSeconds) {
         if (mainView != null) {
-            mainView.setVideoSize(videoWidth, videoHeight);
+            mainView.setCountdown(durationSeconds, remainSeconds);
         }
     }
 
@@ -81,20 +81,20 @@ public abstract class BaseStyleController implements AdRenderer {
         if (detailView != null) {
             detailView.onContainerReady(frame);
             // Falls back to the default label while no non-empty text has been set.
-            detailView.onMessage(TextUtils.isEmpty(buttonText) ? "查看详情" : buttonText);
+            detailView.setActionText(TextUtils.isEmpty(buttonText) ? "查看详情" : buttonText);
         }
     }
 
     @Override
-    public void setActionText(String url) {
-        // The same string goes to the main view as the video URL and to the detail view as its
-        // text. No fallback applies here, so an empty value reaches the detail view unchanged.
-        buttonText = url;
+    public void setActionText(String text) {
+        // The same string goes to the main view and to the detail view as their action text. No
+        // fallback applies here, so an empty value reaches the detail view unchanged.
+        buttonText = text;
         if (mainView != null) {
-            mainView.setVideoUrl(url);
+            mainView.setActionText(text);
         }
         if (detailView != null) {
-            detailView.onMessage(url);
+            detailView.setActionText(text);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseStyleController implements AdRenderer {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean hidesVideoAtEnd() {
         // Always false here. Only CoverStyleController and FullCoverStyleController report true.
         return false;
     }

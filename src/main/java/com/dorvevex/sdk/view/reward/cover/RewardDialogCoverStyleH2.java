@@ -15,7 +15,7 @@ import com.xyz.sdk.e.hezan.R;
  **/
 public class RewardDialogCoverStyleH2 extends RewardCoverBase {
 
-    private ProgressBar progressBar2;
+    private ProgressBar playProgressBar;
 
     public RewardDialogCoverStyleH2(Activity activity, AbsAdvEntity advEntity, AdActionListener listener) {
         super(activity, advEntity, listener);
@@ -27,22 +27,22 @@ public class RewardDialogCoverStyleH2 extends RewardCoverBase {
     }
 
     @Override
-    public void seekTo(int currentPosition) {
-        super.seekTo(currentPosition);
+    public void updateCountdown(int remain) {
+        super.updateCountdown(remain);
 
-        if (currentPosition >= 0) {
-            int progress = duration - currentPosition;
-            progressBar2.setProgress(progress);
+        if (remain >= 0) {
+            int progress = duration - remain;
+            playProgressBar.setProgress(progress);
 
         }
     }
 
     @Override
-    public void setVideoSize(int currentPosition, int duration) {
-        super.setVideoSize(currentPosition, duration);
-        progressBar2.setMax(currentPosition);
-        progressBar2.setProgress(currentPosition - duration);
-        progressBar2.setVisibility(View.VISIBLE);
+    public void setCountdown(int duration, int remain) {
+        super.setCountdown(duration, remain);
+        playProgressBar.setMax(duration);
+        playProgressBar.setProgress(duration - remain);
+        playProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RewardDialogCoverStyleH2 extends RewardCoverBase {
         ImageView iconView = view.findViewById(R.id.xm_iv_icon);
         XMFacade.getInstance().loadImage(view.getContext(), iconView, advEntity.getIconUrl());
 
-        progressBar2 = view.findViewById(R.id.progressbar);
+        playProgressBar = view.findViewById(R.id.progressbar);
     }
 
     @Override

@@ -32,11 +32,10 @@ public class RewardFloatCoverStyle12 extends RewardCoverBase {
      * calling it twice queues two tasks.
      */
     @Override
-    public void setVideoSize(int currentPosition, int duration) {
-        super.setVideoSize(currentPosition, duration);
+    public void setCountdown(int duration, int remain) {
+        super.setCountdown(duration, remain);
 
-        IHandlerUtils component = CM.use(IHandlerUtils.class);
-        component.mainHandler().postDelayed(new ShowIconTask(RewardFloatCoverStyle12.this), delayPlayingClose);
+        CM.use(IHandlerUtils.class).mainHandler().postDelayed(new ShowIconTask(this), delayPlayingClose);
     }
 
     /**
@@ -46,7 +45,7 @@ public class RewardFloatCoverStyle12 extends RewardCoverBase {
     public void onExtraClick(View v) {
         if (v.getId() == R.id.xm_iv_close) {
             if (listener != null) {
-                listener.onPlayStateChanged(closeVisible);
+                listener.onCloseClick(closeVisible);
             }
         }
     }
